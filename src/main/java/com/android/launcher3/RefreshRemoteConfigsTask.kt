@@ -1,0 +1,47 @@
+package com.android.launcher3
+
+import background.BackgroundTasks
+import fetch.FetchContinuation
+import kotlinx.coroutines.launch
+import remoteconfig.RemoteConfigClient
+import tasks.TaskResult
+import worker.CpcMemCacheUpdateAlarmWorker
+import java.util.Objects
+
+internal class RefreshRemoteConfigsTask(private val viewModel: LauncherViewModel) {
+
+    companion object {
+        fun onRemoteConfigFetched(model: LauncherViewModel, task: TaskResult) {
+            if (task.isSuccessful()) {
+                RemoteConfigClient.getInstance().activate().addOnCompleteListener { task1 ->
+                    model.defaultPreferences.putBoolean("config_stale", false)
+                    try {
+                        model._slidingPanelSetupLiveData.postValue(true)
+                        CpcMemCacheUpdateAlarmWorker.Companion.schedule(model.application)
+                        BackgroundTasks.scope.launch { RemoteConfigInstaller() }
+                    } catch (e: Exception) {
+                        e.message
+                    }
+                }
+            } else {
+                Objects.toString(task.getException())
+            }
+        }
+    }
+
+    fun execute() {
+        // A fetch happens only when configs are marked stale; otherwise the sliding panel is told
+        // that no refresh occurred.
+        if (viewModel.defaultPreferences.getBoolean("config_stale", false)) {
+            viewModel.defaultPreferences.putBoolean("remote_config_refreshed", true)
+            val fetchHandler = RemoteConfigClient.getInstance().fetchHandler
+            // Fetch with a zero cache expiration, so cached values are not reused, then hand the
+            // result to the listener.
+            fetchHandler.e.b().continueWithTask(fetchHandler.c, FetchContinuation(fetchHandler, 0L))
+                .onSuccessTask(androidx.constraintlayout.core.state.e_2(18))
+                .addOnCompleteListener(RemoteConfigFetchListener(viewModel))
+        } else {
+            viewModel._slidingPanelSetupLiveData.postValue(false)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.welrovan.android.customui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import browserinternal.FontProvider;
+
+/**
+ * Text view that always uses the Noto Sans regular font; it does not read disableAutoFontScaling.
+ */
+public class CustomTextViewNotoSansFont extends AppCompatTextView {
+
+    public CustomTextViewNotoSansFont(Context context) {
+        super(context);
+        init();
+    }
+
+    public CustomTextViewNotoSansFont(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CustomTextViewNotoSansFont(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * Runs after super, so it overrides any typeface set by the XML style.
+     */
+    private void init() {
+        setTypeface(FontProvider.getTypeface(getContext(), FontProvider.Font.NOTO_SANS_REGULAR));
+    }
+}

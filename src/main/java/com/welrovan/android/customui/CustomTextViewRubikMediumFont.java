@@ -1,0 +1,36 @@
+package com.welrovan.android.customui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import browserinternal.FontProvider;
+
+/**
+ * Text view that always uses the Rubik medium font; it does not read disableAutoFontScaling.
+ */
+public class CustomTextViewRubikMediumFont extends AppCompatTextView {
+
+    public CustomTextViewRubikMediumFont(Context context) {
+        super(context);
+        init();
+    }
+
+    public CustomTextViewRubikMediumFont(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CustomTextViewRubikMediumFont(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * Runs after super, so it overrides any typeface set by the XML style.
+     */
+    private void init() {
+        setTypeface(FontProvider.getTypeface(getContext(), FontProvider.Font.RUBIK_MEDIUM));
+    }
+}

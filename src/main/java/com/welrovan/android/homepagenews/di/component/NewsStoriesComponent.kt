@@ -1,0 +1,14 @@
+package com.welrovan.android.homepagenews.di.component
+
+import com.welrovan.android.homepagenews.di.scope.PerActivityScope
+import com.welrovan.android.homepagenews.ui.newsstory.ui.NewsStoryActivity
+import dagger.Component
+
+/**
+ * Activity-scoped component that injects NewsStoryActivity, overlapping HomeNewsActivityComponent.
+ */
+@PerActivityScope
+@Component(dependencies = [NewsAppComponent::class])
+interface NewsStoriesComponent {
+    fun inject(homeNewsActivity: NewsStoryActivity)
+}

@@ -1,0 +1,9 @@
+package com.welrovan.android.model
+
+/**
+ * One air-quality reading: pollutant components, a timestamp and the main index.
+ */
+data class AirQualityInfo(
+    val components: Components,
+    val dt: Long, val main: Main
+)

@@ -1,0 +1,15 @@
+package com.welrovan.android.webpush.model
+
+import androidx.annotation.Keep
+
+import browserinternal.djd
+
+@Keep
+class LocationDTO {
+
+    /**
+     * Maps the geoplugin_request key onto publicIp.
+     */
+    @djd("geoplugin_request")
+    var publicIp = ""
+}

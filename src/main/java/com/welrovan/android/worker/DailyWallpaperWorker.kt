@@ -1,0 +1,26 @@
+package com.welrovan.android.worker
+
+import android.content.Context
+
+import androidx.work.WorkerParameters
+
+import browserinternal.WallpaperUtils
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+
+class DailyWallpaperWorker(context: Context, workParams: WorkerParameters) :
+    BaseLauncherWorker(context, workParams) {
+
+    @Throws(IOException::class)
+    override suspend fun performWork(): Result {
+        // Applies the stored wallpaper file. If the file is missing, an IOException is thrown,
+        // which results in failure.
+        WallpaperUtils.setWallpaper(context, FileInputStream(File(WallpaperUtils.getWallpaperPath(context))))
+        return Result.success()
+    }
+
+    companion object {
+    }
+}

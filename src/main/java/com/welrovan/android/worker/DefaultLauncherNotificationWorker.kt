@@ -1,0 +1,28 @@
+package com.welrovan.android.worker
+
+import android.content.Context
+
+import androidx.work.WorkerParameters
+
+import browserinternal.DefaultLauncherNotifier
+import browserinternal.LauncherUtils
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+class DefaultLauncherNotificationWorker(context: Context, workParams: WorkerParameters) :
+    BaseLauncherWorker(context, workParams) {
+
+    override suspend fun performWork(): Result {
+        // The prompt is shown only when this app is not the default launcher and remote config has
+        // the prompt turned on.
+        if (!LauncherUtils.isDefaultLauncher(context) && FirebaseRemoteConfig.getInstance().getBoolean("enable_make_default_notification")) {
+            DefaultLauncherNotifier.getInstance()
+            // Remote config decides whether the notification is persistent.
+            DefaultLauncherNotifier.showNotification(FirebaseRemoteConfig.getInstance().getBoolean("is_make_default_notification_persistent"))
+        }
+        return Result.success()
+    }
+
+    companion object {
+    }
+}
