@@ -1,0 +1,45 @@
+package localserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+/**
+ * Stand-in for the app's remote servers (news, weather, location, search, analytics, wallpapers) for the start
+ * command: an HTTP server on 127.0.0.1 that answers GET and POST for `/<host>/<path>` with the file
+ * `<root>/<host>/<path>` that its caller put there, and 404 where there is none. It holds no answers of its own.
+ */
+public final class LocalServer {
+    private final HttpServer server;
+
+    public LocalServer(File root) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            File file = new File(root, exchange.getRequestURI().getPath());
+            byte[] body = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())
+                    ? Files.readAllBytes(file.toPath()) : null;
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    /** The base URL to give the app's base-URL setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+}
