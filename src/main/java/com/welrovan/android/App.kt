@@ -3,13 +3,18 @@ package com.welrovan.android
 import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 
-/** The Application named by the manifest: WorkManager is initialised on demand from this configuration. */
+/**
+ * The Application named by the manifest: Firebase from the options in resources (google_app_id, google_api_key,
+ * project_id, gcm_defaultSenderId), WorkManager on demand from this configuration.
+ */
 class App : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        FirebaseApp.initializeApp(this)
     }
 
     override val workManagerConfiguration: Configuration
