@@ -6,9 +6,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import browserinternal.BindingMapperUtil;
-import browserinternal.DataBinderMapper;
-import browserinternal.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import browserinternal.IabSearchScreenViewAppBinding;
 import browserinternal.RowItemIabNewsLargeBinding;
 import browserinternal.WeatherCardBinding;
@@ -131,229 +130,229 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // A known layout with the wrong tag is treated as a caller error and never as
                     // "not mine": it throws instead of returning null, so the request is not
                     // passed on to another mapper.
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for __iab_search_screen_view_app is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for __iab_search_screen_view_app is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/__iab_view_app_0".equals(tag)) {
                         return new IabViewAppBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for __iab_view_app is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for __iab_view_app is invalid. Received: " + tag);
                 }
                 case  3: {
                     if ("layout/activity_main_0".equals(tag)) {
                         return new ActivityMainBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for activity_main is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case  4: {
                     if ("layout/activity_search_0".equals(tag)) {
                         return new ActivitySearchBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for activity_search is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
                 }
                 case  5: {
                     if ("layout/bookmark_drawer_0".equals(tag)) {
                         return new BookmarkDrawerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for bookmark_drawer is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for bookmark_drawer is invalid. Received: " + tag);
                 }
                 case  6: {
                     if ("layout/bookmark_list_item_0".equals(tag)) {
                         return new BookmarkListItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for bookmark_list_item is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for bookmark_list_item is invalid. Received: " + tag);
                 }
                 case  7: {
                     if ("layout/browser_content_0".equals(tag)) {
                         return new BrowserContentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for browser_content is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for browser_content is invalid. Received: " + tag);
                 }
                 case  8: {
                     if ("layout/browser_home_tab_view_0".equals(tag)) {
                         return new BrowserHomeTabViewBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for browser_home_tab_view is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for browser_home_tab_view is invalid. Received: " + tag);
                 }
                 case  9: {
                     if ("layout/cell_hotword_layout_0".equals(tag)) {
                         return new CellHotwordLayoutBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for cell_hotword_layout is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for cell_hotword_layout is invalid. Received: " + tag);
                 }
                 case  10: {
                     if ("layout/cell_popular_word_new_0".equals(tag)) {
                         return new CellPopularWordNewBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for cell_popular_word_new is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for cell_popular_word_new is invalid. Received: " + tag);
                 }
                 case  11: {
                     if ("layout/cell_search_activity_hotword_layout_0".equals(tag)) {
                         return new CellSearchActivityHotwordLayoutBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for cell_search_activity_hotword_layout is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for cell_search_activity_hotword_layout is invalid. Received: " + tag);
                 }
                 case  12: {
                     if ("layout/cell_search_activity_hotword_section_layout_0".equals(tag)) {
                         return new CellSearchActivityHotwordSectionLayoutBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for cell_search_activity_hotword_section_layout is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for cell_search_activity_hotword_section_layout is invalid. Received: " + tag);
                 }
                 case  13: {
                     if ("layout/reading_view_0".equals(tag)) {
                         return new ReadingViewBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for reading_view is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for reading_view is invalid. Received: " + tag);
                 }
                 case  14: {
                     if ("layout/recent_page_layout_0".equals(tag)) {
                         return new RecentPageLayoutBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for recent_page_layout is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for recent_page_layout is invalid. Received: " + tag);
                 }
                 case  15: {
                     if ("layout/row_item_ad_view_0".equals(tag)) {
                         return new RowItemAdViewBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_ad_view is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_ad_view is invalid. Received: " + tag);
                 }
                 case  16: {
                     if ("layout/row_item_apps_0".equals(tag)) {
                         return new RowItemAppsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_apps is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_apps is invalid. Received: " + tag);
                 }
                 case  17: {
                     if ("layout/row_item_apps_dark_0".equals(tag)) {
                         return new RowItemAppsDarkBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_apps_dark is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_apps_dark is invalid. Received: " + tag);
                 }
                 case  18: {
                     if ("layout/row_item_home_page_ad_0".equals(tag)) {
                         return new RowItemHomePageAdBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_home_page_ad is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_home_page_ad is invalid. Received: " + tag);
                 }
                 case  19: {
                     if ("layout/row_item_home_page_top_ad_0".equals(tag)) {
                         return new RowItemHomePageTopAdBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_home_page_top_ad is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_home_page_top_ad is invalid. Received: " + tag);
                 }
                 case  20: {
                     if ("layout/row_item_hotwords_0".equals(tag)) {
                         return new RowItemHotwordsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_hotwords is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_hotwords is invalid. Received: " + tag);
                 }
                 case  21: {
                     if ("layout/row_item_hotwords_incognito_0".equals(tag)) {
                         return new RowItemHotwordsIncognitoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_hotwords_incognito is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_hotwords_incognito is invalid. Received: " + tag);
                 }
                 case  22: {
                     if ("layout/row_item_iab_news_0".equals(tag)) {
                         return new RowItemIabNewsBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_iab_news is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_iab_news is invalid. Received: " + tag);
                 }
                 case  23: {
                     if ("layout/row_item_iab_news_incognito_0".equals(tag)) {
                         return new RowItemIabNewsIncognitoBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_iab_news_incognito is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_iab_news_incognito is invalid. Received: " + tag);
                 }
                 case  24: {
                     if ("layout/row_item_iab_news_large_0".equals(tag)) {
                         return new RowItemIabNewsLargeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_iab_news_large is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_iab_news_large is invalid. Received: " + tag);
                 }
                 case  25: {
                     if ("layout/row_item_recent_web_pages_0".equals(tag)) {
                         return new RowItemRecentWebPagesBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_recent_web_pages is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_recent_web_pages is invalid. Received: " + tag);
                 }
                 case  26: {
                     if ("layout/row_item_search_hotword_0".equals(tag)) {
                         return new RowItemSearchHotwordBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_search_hotword is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_search_hotword is invalid. Received: " + tag);
                 }
                 case  27: {
                     if ("layout/row_item_suggestion_current_url_0".equals(tag)) {
                         return new RowItemSuggestionCurrentUrlBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_suggestion_current_url is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_suggestion_current_url is invalid. Received: " + tag);
                 }
                 case  28: {
                     if ("layout/row_item_suggestion_current_url_dark_0".equals(tag)) {
                         return new RowItemSuggestionCurrentUrlDarkBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for row_item_suggestion_current_url_dark is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for row_item_suggestion_current_url_dark is invalid. Received: " + tag);
                 }
                 case  29: {
                     if ("layout/search_0".equals(tag)) {
                         return new SearchBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for search is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for search is invalid. Received: " + tag);
                 }
                 case  30: {
                     if ("layout/search_interface_0".equals(tag)) {
                         return new SearchInterfaceBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for search_interface is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for search_interface is invalid. Received: " + tag);
                 }
                 case  31: {
                     if ("layout/tab_drawer_0".equals(tag)) {
                         return new TabDrawerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for tab_drawer is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for tab_drawer is invalid. Received: " + tag);
                 }
                 case  32: {
                     if ("layout/tab_strip_0".equals(tag)) {
                         return new TabStripBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for tab_strip is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for tab_strip is invalid. Received: " + tag);
                 }
                 case  33: {
                     if ("layout/toolbar_0".equals(tag)) {
                         return new ToolbarBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for toolbar is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for toolbar is invalid. Received: " + tag);
                 }
                 case  34: {
                     if ("layout/toolbar_content_0".equals(tag)) {
                         return new ToolbarContentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for toolbar_content is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for toolbar_content is invalid. Received: " + tag);
                 }
                 case  35: {
                     if ("layout/two_line_autocomplete_0".equals(tag)) {
                         return new TwoLineAutocompleteBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for two_line_autocomplete is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for two_line_autocomplete is invalid. Received: " + tag);
                 }
                 case  36: {
                     if ("layout/two_line_autocomplete_dark_theme_0".equals(tag)) {
                         return new TwoLineAutocompleteDarkThemeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for two_line_autocomplete_dark_theme is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for two_line_autocomplete_dark_theme is invalid. Received: " + tag);
                 }
                 case  37: {
                     if ("layout/weather_card_0".equals(tag)) {
                         return new WeatherCardBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for weather_card is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for weather_card is invalid. Received: " + tag);
                 }
                 case  38: {
                     if ("layout/weather_card_dark_theme_0".equals(tag)) {
                         return new WeatherCardDarkThemeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(BindingMapperUtil.invalidView("The tag for weather_card_dark_theme is invalid. Received: ",tag));
+                    throw new IllegalArgumentException("The tag for weather_card_dark_theme is invalid. Received: " + tag);
                 }
             }
         }
@@ -442,20 +441,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
 
         static {
-            // Each call registers four layouts. Judging by the argument order, it takes the first
-            // layout id, then the map, then alternating tag and id pairs. Nine calls cover 36
-            // layouts, and the two weather_card layouts are added one at a time below.
-            BindingMapperUtil.putLayoutNames(R.layout.__iab_search_screen_view_app, sKeys, "layout/__iab_search_screen_view_app_0", R.layout.__iab_view_app, "layout/__iab_view_app_0", R.layout.activity_main, "layout/activity_main_0", R.layout.activity_search, "layout/activity_search_0");
-            BindingMapperUtil.putLayoutNames(R.layout.bookmark_drawer, sKeys, "layout/bookmark_drawer_0", R.layout.bookmark_list_item, "layout/bookmark_list_item_0", R.layout.browser_content, "layout/browser_content_0", R.layout.browser_home_tab_view, "layout/browser_home_tab_view_0");
-            BindingMapperUtil.putLayoutNames(R.layout.cell_hotword_layout, sKeys, "layout/cell_hotword_layout_0", R.layout.cell_popular_word_new, "layout/cell_popular_word_new_0", R.layout.cell_search_activity_hotword_layout, "layout/cell_search_activity_hotword_layout_0", R.layout.cell_search_activity_hotword_section_layout, "layout/cell_search_activity_hotword_section_layout_0");
-            BindingMapperUtil.putLayoutNames(R.layout.reading_view, sKeys, "layout/reading_view_0", R.layout.recent_page_layout, "layout/recent_page_layout_0", R.layout.row_item_ad_view, "layout/row_item_ad_view_0", R.layout.row_item_apps, "layout/row_item_apps_0");
-            BindingMapperUtil.putLayoutNames(R.layout.row_item_apps_dark, sKeys, "layout/row_item_apps_dark_0", R.layout.row_item_home_page_ad, "layout/row_item_home_page_ad_0", R.layout.row_item_home_page_top_ad, "layout/row_item_home_page_top_ad_0", R.layout.row_item_hotwords, "layout/row_item_hotwords_0");
-            BindingMapperUtil.putLayoutNames(R.layout.row_item_hotwords_incognito, sKeys, "layout/row_item_hotwords_incognito_0", R.layout.row_item_iab_news, "layout/row_item_iab_news_0", R.layout.row_item_iab_news_incognito, "layout/row_item_iab_news_incognito_0", R.layout.row_item_iab_news_large, "layout/row_item_iab_news_large_0");
-            BindingMapperUtil.putLayoutNames(R.layout.row_item_recent_web_pages, sKeys, "layout/row_item_recent_web_pages_0", R.layout.row_item_search_hotword, "layout/row_item_search_hotword_0", R.layout.row_item_suggestion_current_url, "layout/row_item_suggestion_current_url_0", R.layout.row_item_suggestion_current_url_dark, "layout/row_item_suggestion_current_url_dark_0");
-            BindingMapperUtil.putLayoutNames(R.layout.search, sKeys, "layout/search_0", R.layout.search_interface, "layout/search_interface_0", R.layout.tab_drawer, "layout/tab_drawer_0", R.layout.tab_strip, "layout/tab_strip_0");
-            BindingMapperUtil.putLayoutNames(R.layout.toolbar, sKeys, "layout/toolbar_0", R.layout.toolbar_content, "layout/toolbar_content_0", R.layout.two_line_autocomplete, "layout/two_line_autocomplete_0", R.layout.two_line_autocomplete_dark_theme, "layout/two_line_autocomplete_dark_theme_0");
-            // The order of the arguments to put is reversed compared with putLayoutNames: here the
-            // tag string is the key and the layout id is the value.
+            // Each key is the "layout/<name>_0" tag and each value its layout id.
+            sKeys.put("layout/__iab_search_screen_view_app_0", R.layout.__iab_search_screen_view_app);
+            sKeys.put("layout/__iab_view_app_0", R.layout.__iab_view_app);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/activity_search_0", R.layout.activity_search);
+            sKeys.put("layout/bookmark_drawer_0", R.layout.bookmark_drawer);
+            sKeys.put("layout/bookmark_list_item_0", R.layout.bookmark_list_item);
+            sKeys.put("layout/browser_content_0", R.layout.browser_content);
+            sKeys.put("layout/browser_home_tab_view_0", R.layout.browser_home_tab_view);
+            sKeys.put("layout/cell_hotword_layout_0", R.layout.cell_hotword_layout);
+            sKeys.put("layout/cell_popular_word_new_0", R.layout.cell_popular_word_new);
+            sKeys.put("layout/cell_search_activity_hotword_layout_0", R.layout.cell_search_activity_hotword_layout);
+            sKeys.put("layout/cell_search_activity_hotword_section_layout_0", R.layout.cell_search_activity_hotword_section_layout);
+            sKeys.put("layout/reading_view_0", R.layout.reading_view);
+            sKeys.put("layout/recent_page_layout_0", R.layout.recent_page_layout);
+            sKeys.put("layout/row_item_ad_view_0", R.layout.row_item_ad_view);
+            sKeys.put("layout/row_item_apps_0", R.layout.row_item_apps);
+            sKeys.put("layout/row_item_apps_dark_0", R.layout.row_item_apps_dark);
+            sKeys.put("layout/row_item_home_page_ad_0", R.layout.row_item_home_page_ad);
+            sKeys.put("layout/row_item_home_page_top_ad_0", R.layout.row_item_home_page_top_ad);
+            sKeys.put("layout/row_item_hotwords_0", R.layout.row_item_hotwords);
+            sKeys.put("layout/row_item_hotwords_incognito_0", R.layout.row_item_hotwords_incognito);
+            sKeys.put("layout/row_item_iab_news_0", R.layout.row_item_iab_news);
+            sKeys.put("layout/row_item_iab_news_incognito_0", R.layout.row_item_iab_news_incognito);
+            sKeys.put("layout/row_item_iab_news_large_0", R.layout.row_item_iab_news_large);
+            sKeys.put("layout/row_item_recent_web_pages_0", R.layout.row_item_recent_web_pages);
+            sKeys.put("layout/row_item_search_hotword_0", R.layout.row_item_search_hotword);
+            sKeys.put("layout/row_item_suggestion_current_url_0", R.layout.row_item_suggestion_current_url);
+            sKeys.put("layout/row_item_suggestion_current_url_dark_0", R.layout.row_item_suggestion_current_url_dark);
+            sKeys.put("layout/search_0", R.layout.search);
+            sKeys.put("layout/search_interface_0", R.layout.search_interface);
+            sKeys.put("layout/tab_drawer_0", R.layout.tab_drawer);
+            sKeys.put("layout/tab_strip_0", R.layout.tab_strip);
+            sKeys.put("layout/toolbar_0", R.layout.toolbar);
+            sKeys.put("layout/toolbar_content_0", R.layout.toolbar_content);
+            sKeys.put("layout/two_line_autocomplete_0", R.layout.two_line_autocomplete);
+            sKeys.put("layout/two_line_autocomplete_dark_theme_0", R.layout.two_line_autocomplete_dark_theme);
             sKeys.put("layout/weather_card_0", R.layout.weather_card);
             sKeys.put("layout/weather_card_dark_theme_0", R.layout.weather_card_dark_theme);
         }

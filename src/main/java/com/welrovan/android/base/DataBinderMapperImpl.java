@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.core.app.MapUtils;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -53,12 +52,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> layoutIdsByTag = new HashMap<>(18);
 
         static {
-            // Each call registers four layout id and tag pairs; the last two layouts are added
-            // singly after these.
-            MapUtils.putLayouts(R.layout.activity_news_story, layoutIdsByTag, "layout/activity_news_story_0", R.layout.activity_onboarding, "layout/activity_onboarding_0", R.layout.cell_banner_ad, "layout/cell_banner_ad_0", R.layout.custom_progress_indicator_view, "layout/custom_progress_indicator_view_0");
-            MapUtils.putLayouts(R.layout.empty_layout, layoutIdsByTag, "layout/empty_layout_0", R.layout.fallback_feature_row, "layout/fallback_feature_row_0", R.layout.fragment_ask_set_default, "layout/fragment_ask_set_default_0", R.layout.fragment_fallback, "layout/fragment_fallback_0");
-            MapUtils.putLayouts(R.layout.fragment_get_started, layoutIdsByTag, "layout/fragment_get_started_0", R.layout.fragment_story_list, "layout/fragment_story_list_0", R.layout.layout_cmp_alert_dialog, "layout/layout_cmp_alert_dialog_0", R.layout.layout_fragment_onboarding_carousal, "layout/layout_fragment_onboarding_carousal_0");
-            MapUtils.putLayouts(R.layout.news_stories_list_view, layoutIdsByTag, "layout/news_stories_list_view_0", R.layout.news_story_item, "layout/news_story_item_0", R.layout.view_base_feed_ad, "layout/view_base_feed_ad_0", R.layout.view_my_feed, "layout/view_my_feed_0");
+            // Keys must match the tags tested in getDataBinder.
+            layoutIdsByTag.put("layout/activity_news_story_0", R.layout.activity_news_story);
+            layoutIdsByTag.put("layout/activity_onboarding_0", R.layout.activity_onboarding);
+            layoutIdsByTag.put("layout/cell_banner_ad_0", R.layout.cell_banner_ad);
+            layoutIdsByTag.put("layout/custom_progress_indicator_view_0", R.layout.custom_progress_indicator_view);
+            layoutIdsByTag.put("layout/empty_layout_0", R.layout.empty_layout);
+            layoutIdsByTag.put("layout/fallback_feature_row_0", R.layout.fallback_feature_row);
+            layoutIdsByTag.put("layout/fragment_ask_set_default_0", R.layout.fragment_ask_set_default);
+            layoutIdsByTag.put("layout/fragment_fallback_0", R.layout.fragment_fallback);
+            layoutIdsByTag.put("layout/fragment_get_started_0", R.layout.fragment_get_started);
+            layoutIdsByTag.put("layout/fragment_story_list_0", R.layout.fragment_story_list);
+            layoutIdsByTag.put("layout/layout_cmp_alert_dialog_0", R.layout.layout_cmp_alert_dialog);
+            layoutIdsByTag.put("layout/layout_fragment_onboarding_carousal_0", R.layout.layout_fragment_onboarding_carousal);
+            layoutIdsByTag.put("layout/news_stories_list_view_0", R.layout.news_stories_list_view);
+            layoutIdsByTag.put("layout/news_story_item_0", R.layout.news_story_item);
+            layoutIdsByTag.put("layout/view_base_feed_ad_0", R.layout.view_base_feed_ad);
+            layoutIdsByTag.put("layout/view_my_feed_0", R.layout.view_my_feed);
             layoutIdsByTag.put("layout/view_news_story_0", R.layout.view_news_story);
             layoutIdsByTag.put("layout/view_simple_banner_ad_0", R.layout.view_simple_banner_ad);
         }

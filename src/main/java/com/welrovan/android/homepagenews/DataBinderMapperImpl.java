@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.core.app.e_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -73,73 +72,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_hamburger_menu_0".equals(tag)) {
             return new HamburgerMenuBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for activity_hamburger_menu is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_hamburger_menu is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_loading_screen_0".equals(tag)) {
             return new LoadingScreenBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for activity_loading_screen is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_loading_screen is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_home_news_0".equals(tag)) {
             return new HomeNewsBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for fragment_home_news is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home_news is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_my_sources_0".equals(tag)) {
             return new MySourcesBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for fragment_my_sources is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_my_sources is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_news_providers_0".equals(tag)) {
             return new NewsProvidersBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for fragment_news_providers is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_news_providers is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/news_widget_category_0".equals(tag)) {
             return new NewsWidgetCategoryBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for news_widget_category is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for news_widget_category is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/news_widget_layout_0".equals(tag)) {
             return new NewsWidgetLayoutBinding2(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for news_widget_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for news_widget_layout is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/no_internet_layout_0".equals(tag)) {
             return new NoInternetLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for no_internet_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for no_internet_layout is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/preview_news_widget_layout_0".equals(tag)) {
             return new PreviewNewsWidgetLayoutBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for preview_news_widget_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for preview_news_widget_layout is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/row_item_publisher_2_0".equals(tag)) {
             return new RowItemPublisherBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for row_item_publisher_2 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for row_item_publisher_2 is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/tap_to_cutomise_widget_0".equals(tag)) {
             return new TapToCustomiseWidgetBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for tap_to_cutomise_widget is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for tap_to_cutomise_widget is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/view_sidebar_button_0".equals(tag)) {
             return new SidebarButtonBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for view_sidebar_button is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for view_sidebar_button is invalid. Received: " + tag);
         }
       }
     }
@@ -217,17 +216,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
-      // Each call fills four tag-to-id pairs in sKeys, so twelve layouts take three calls. The
-      // keys must match the tag strings checked in getDataBinder.
-      e_2.c(R.layout.activity_hamburger_menu, sKeys, "layout/activity_hamburger_menu_0",
-          R.layout.activity_loading_screen, "layout/activity_loading_screen_0", R.layout.fragment_home_news,
-          "layout/fragment_home_news_0", R.layout.fragment_my_sources, "layout/fragment_my_sources_0");
-      e_2.c(R.layout.fragment_news_providers, sKeys, "layout/fragment_news_providers_0",
-          R.layout.news_widget_category, "layout/news_widget_category_0", R.layout.news_widget_layout,
-          "layout/news_widget_layout_0", R.layout.no_internet_layout, "layout/no_internet_layout_0");
-      e_2.c(R.layout.preview_news_widget_layout, sKeys, "layout/preview_news_widget_layout_0",
-          R.layout.row_item_publisher_2, "layout/row_item_publisher_2_0", R.layout.tap_to_cutomise_widget,
-          "layout/tap_to_cutomise_widget_0", R.layout.view_sidebar_button, "layout/view_sidebar_button_0");
+      // The keys must match the tag strings checked in getDataBinder.
+      sKeys.put("layout/activity_hamburger_menu_0", R.layout.activity_hamburger_menu);
+      sKeys.put("layout/activity_loading_screen_0", R.layout.activity_loading_screen);
+      sKeys.put("layout/fragment_home_news_0", R.layout.fragment_home_news);
+      sKeys.put("layout/fragment_my_sources_0", R.layout.fragment_my_sources);
+      sKeys.put("layout/fragment_news_providers_0", R.layout.fragment_news_providers);
+      sKeys.put("layout/news_widget_category_0", R.layout.news_widget_category);
+      sKeys.put("layout/news_widget_layout_0", R.layout.news_widget_layout);
+      sKeys.put("layout/no_internet_layout_0", R.layout.no_internet_layout);
+      sKeys.put("layout/preview_news_widget_layout_0", R.layout.preview_news_widget_layout);
+      sKeys.put("layout/row_item_publisher_2_0", R.layout.row_item_publisher_2);
+      sKeys.put("layout/tap_to_cutomise_widget_0", R.layout.tap_to_cutomise_widget);
+      sKeys.put("layout/view_sidebar_button_0", R.layout.view_sidebar_button);
     }
   }
 }

@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.core.app.e_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -62,49 +61,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_wallpapers_0".equals(tag)) {
             return new WallpapersActivityBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for activity_wallpapers is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_wallpapers is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/adapter_ad_item_0".equals(tag)) {
             return new AdapterAdItemBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for adapter_ad_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_ad_item is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/adapter_grid_item_0".equals(tag)) {
             return new AdapterGridItemBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for adapter_grid_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for adapter_grid_item is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/bottom_sheet_wallpaper_apply_0".equals(tag)) {
             return new BottomSheetWallpaperApplyBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for bottom_sheet_wallpaper_apply is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for bottom_sheet_wallpaper_apply is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_detail_0".equals(tag)) {
             return new FragmentDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for fragment_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_detail is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/fragment_list_0".equals(tag)) {
             return new FragmentListBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for fragment_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_list is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/layout_error_screen_0".equals(tag)) {
             return new LayoutErrorScreenBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for layout_error_screen is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_error_screen is invalid. Received: " + tag);
         }
         case  9: {
           // The tag compare is exact, so a renamed layout also needs its string changed in
@@ -112,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/layout_images_by_0".equals(tag)) {
             return new LayoutImagesByBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.activity.a_2.b("The tag for layout_images_by is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_images_by is invalid. Received: " + tag);
         }
       }
     }
@@ -183,15 +182,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
-      // Each call adds four pairs. Nine layouts do not split evenly into fours, so the last one is
-      // put in by hand below.
-      e_2.c(R.layout.activity_wallpapers, sKeys, "layout/activity_wallpapers_0", R.layout.adapter_ad_item,
-          "layout/adapter_ad_item_0", R.layout.adapter_grid_item, "layout/adapter_grid_item_0",
-          R.layout.bottom_sheet_wallpaper_apply, "layout/bottom_sheet_wallpaper_apply_0");
-      e_2.c(R.layout.fragment_detail, sKeys, "layout/fragment_detail_0", R.layout.fragment_home,
-          "layout/fragment_home_0", R.layout.fragment_list, "layout/fragment_list_0",
-          R.layout.layout_error_screen, "layout/layout_error_screen_0");
-      // The ninth entry, left over after the two four-pair calls.
+      // One tag-to-id pair per layout.
+      sKeys.put("layout/activity_wallpapers_0", R.layout.activity_wallpapers);
+      sKeys.put("layout/adapter_ad_item_0", R.layout.adapter_ad_item);
+      sKeys.put("layout/adapter_grid_item_0", R.layout.adapter_grid_item);
+      sKeys.put("layout/bottom_sheet_wallpaper_apply_0", R.layout.bottom_sheet_wallpaper_apply);
+      sKeys.put("layout/fragment_detail_0", R.layout.fragment_detail);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_list_0", R.layout.fragment_list);
+      sKeys.put("layout/layout_error_screen_0", R.layout.layout_error_screen);
       sKeys.put("layout/layout_images_by_0", R.layout.layout_images_by);
     }
   }
