@@ -1,6 +1,6 @@
 package com.android.launcher3
 
-import ads.AdUtils
+import com.welrovan.android.ads.AdHelper as AdUtils
 import analytics.AnalyticsLogger
 import android.app.Application
 import android.content.Intent

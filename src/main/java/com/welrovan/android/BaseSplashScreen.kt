@@ -2,7 +2,7 @@ package com.welrovan.android
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import browserinternal.AdUtils
+import com.welrovan.android.ads.AdHelper as AdUtils
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
 import browserinternal.LauncherUtils

@@ -2,7 +2,7 @@ package com.welrovan.android
 
 import android.app.Activity
 import android.os.Bundle
-import browserinternal.LauncherUtils
+import com.android.launcher3.util.SetDefaultLauncher
 
 /**
  * Activity without UI that performs the action passed in its intent and finishes.
@@ -14,7 +14,7 @@ class BlankActivity : Activity() {
         // ignored.
         if (intent != null && intent.hasExtra("action")) {
             when (intent.getStringExtra("action")) {
-                "setDefaultLauncher" -> LauncherUtils.setDefaultLauncher(this)
+                "setDefaultLauncher" -> SetDefaultLauncher(this).launchHomeOrClearDefaultsDialog()
             }
             finish()
         } else {

@@ -74,9 +74,9 @@ import textaction.TextAction
 import textaction.TextActionAdapter
 import textaction.TextActionListener
 import ui.EdgeEffectFactory
-import ui.LayoutItemModel
+import sb.LayoutItemModel
 import utils.SearchLauncher
-import utils.toPx
+import util.toPx
 import voice.VoiceSearchLauncher
 import java.util.concurrent.atomic.AtomicBoolean
 

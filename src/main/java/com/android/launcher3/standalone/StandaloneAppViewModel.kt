@@ -12,7 +12,7 @@ import common.LauncherPrefs
 import common.StateLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notification.NotificationHelper
+import browserinternal.NotificationHelper
 import storage.LauncherPrefsProvider
 import strings.matchesAny
 import java.util.Date

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.widget.Toast
 import com.android.launcher3.R
 import common.LauncherPrefs
-import notification.NotificationHelper
+import browserinternal.NotificationHelper
 import storage.LauncherPrefsProvider
 
 /**

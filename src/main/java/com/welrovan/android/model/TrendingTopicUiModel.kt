@@ -2,7 +2,7 @@ package com.welrovan.android.model
 
 import androidx.annotation.Keep
 import com.android.launcher3.R
-import ui.LayoutItemModel
+import sb.LayoutItemModel
 
 /**
  * Keep stops shrinking from renaming these fields, which reflection-based parsing may rely on.

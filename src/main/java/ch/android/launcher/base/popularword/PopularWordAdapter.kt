@@ -18,7 +18,7 @@ import ch.android.launcher.util.ColorChipPalette
 import com.android.launcher3.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.welrovan.android.base.BaseViewHolder
+import sb.BaseViewHolder
 import com.welrovan.android.model.PopularWord
 
 // Converts a dp value to pixels using the system display density

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
 import browserinternal.CommonUtils
-import browserinternal.Constants
+import browserinternal.NotificationUris
 import browserinternal.LauncherUtils
 import browserinternal.LogUtils
 import browserinternal.NotificationHelper
@@ -38,7 +38,7 @@ class FirstUserEngagementWorker(context: Context, workParams: WorkerParameters) 
                 .getLong(LAUNCHER_FIRST_ACTIVE_DATE, 0)
 
         var firstActiveDay =
-                CommonUtils.getDaysBetween(firstActiveDate, System.currentTimeMillis())
+                CommonUtils.daysBetween(firstActiveDate, System.currentTimeMillis())
 
         // skip the message if this launcher is already the default one
         val isDefaultLauncher = LauncherUtils.isDefaultLauncher(context)
@@ -101,13 +101,13 @@ class FirstUserEngagementWorker(context: Context, workParams: WorkerParameters) 
             dismissIntent.setAction("action_engagment_first_notif_dismiss")
             dismissIntent.putExtra("for_day", dayText)
             dismissIntent.putExtra("title", title)
-            val cancelPendingIntent = PendingIntent.getService(App.getContext(), "action_engagment_first_notif_dismiss".hashCode(), dismissIntent, PendingIntent.FLAG_ONE_SHOT)
+            val cancelPendingIntent = PendingIntent.getService(App.getContext(), "action_engagment_first_notif_dismiss".hashCode(), dismissIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val clickIntent = Intent(context, PersistentNotificationClickHandlerService::class.java)
             clickIntent.setAction("action_engagment_first_notif_click")
-            clickIntent.setData(Constants.NOTIFICATION_CLICK_URI)
+            clickIntent.setData(NotificationUris.ENGAGEMENT_CLICK_URI)
             clickIntent.putExtra("for_day", dayText)
             clickIntent.putExtra("title", title)
-            val clickPendingIntent = PendingIntent.getService(App.getContext(), "action_engagment_first_notif_click".hashCode(), clickIntent, PendingIntent.FLAG_ONE_SHOT)
+            val clickPendingIntent = PendingIntent.getService(App.getContext(), "action_engagment_first_notif_click".hashCode(), clickIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val engagementNotification = NotificationHelper.getInstance()
             engagementNotification.showEngagementNotification(title, engagementMessage.message, engagementMessage.action, clickPendingIntent, cancelPendingIntent)
             val eventBundle = AnalyticsEvent.create("morning_eng_notif_shown")

@@ -14,7 +14,7 @@ import browserinternal.Gson
 import browserinternal.LauncherUtils
 import browserinternal.LogUtils
 import browserinternal.NotificationUris
-import browserinternal.NotificationUtils
+import browserinternal.NotificationHelper as NotificationUtils
 import browserinternal.SharedPreferenceUtils
 import browserinternal.TemperatureUtils
 import browserinternal.TypeToken
@@ -91,7 +91,7 @@ class SecondUserEngagementWorker(
                     App.getContext(),
                     "action_engagment_second_notif_dismiss".hashCode(),
                     dismissNotificationAction,
-                    PendingIntent.FLAG_ONE_SHOT)
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
             // The click intent sets a data URI, which the dismiss intent does not, so the two
             // intents never match as the same PendingIntent.
@@ -104,7 +104,7 @@ class SecondUserEngagementWorker(
                     App.getContext(),
                     "action_engagment_second_notif_click".hashCode(),
                     clickActionIntent,
-                    PendingIntent.FLAG_ONE_SHOT)
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             NotificationUtils.getInstance()
             val subtext = notificationMessage.message
             val action = notificationMessage.action

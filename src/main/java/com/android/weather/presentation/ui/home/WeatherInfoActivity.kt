@@ -36,7 +36,7 @@ import provider.ViewModelProviderEntry
 import source.WeatherDataSource
 import strings.textEquals
 import tracker.LocationTracker
-import ui.ViewUtils
+import util.ViewUtils
 import utils.ListUtils
 import viewmodel.HomeViewModel
 import java.util.Collections
