@@ -1,0 +1,7 @@
+package browserinternal
+
+object AppLog {
+
+    @JvmStatic
+    fun d(msg: String) = LogUtils.debug(msg)
+}

@@ -1,0 +1,3 @@
+package browserinternal
+
+typealias CrashLogger = LogUtils

@@ -1,0 +1,3 @@
+package browserinternal
+
+typealias Logger = LogUtils

@@ -1,0 +1,3 @@
+package com.welrovan.android.util
+
+typealias SharedPreferenceUtils = browserinternal.SharedPreferenceUtils

@@ -1,0 +1,5 @@
+package core
+
+typealias AppLogger = browserinternal.LogUtils
+
+typealias LauncherLogger = browserinternal.LogUtils

@@ -1,0 +1,5 @@
+package core
+
+typealias PrefsProvider = browserinternal.SharedPreferenceUtils
+
+typealias LauncherPrefsProvider = browserinternal.SharedPreferenceUtils
