@@ -36,7 +36,7 @@ import common.DefaultApps
 import common.DeviceUtils
 import common.LauncherPrefs
 import common.StateLiveData
-import config.RemoteConfigHelper
+import config.RemoteConfig as RemoteConfigHelper
 import core.LauncherLogger
 import core.PrefsProvider
 import java.time.Instant
@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import remoteconfig.RemoteConfigSource
+import config.RemoteConfig as RemoteConfigSource
 import store.PreferenceStore
 
 class LauncherViewModel(

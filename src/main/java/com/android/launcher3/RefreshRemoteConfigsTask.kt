@@ -1,17 +1,16 @@
 package com.android.launcher3
 
 import background.BackgroundTasks
-import fetch.FetchContinuation
 import kotlinx.coroutines.launch
-import remoteconfig.RemoteConfigClient
-import tasks.TaskResult
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigClient
+import com.google.android.gms.tasks.Task as TaskResult
 import worker.CpcMemCacheUpdateAlarmWorker
 import java.util.Objects
 
 internal class RefreshRemoteConfigsTask(private val viewModel: LauncherViewModel) {
 
     companion object {
-        fun onRemoteConfigFetched(model: LauncherViewModel, task: TaskResult) {
+        fun onRemoteConfigFetched(model: LauncherViewModel, task: TaskResult<*>) {
             if (task.isSuccessful()) {
                 RemoteConfigClient.getInstance().activate().addOnCompleteListener { task1 ->
                     model.defaultPreferences.putBoolean("config_stale", false)
@@ -34,11 +33,9 @@ internal class RefreshRemoteConfigsTask(private val viewModel: LauncherViewModel
         // that no refresh occurred.
         if (viewModel.defaultPreferences.getBoolean("config_stale", false)) {
             viewModel.defaultPreferences.putBoolean("remote_config_refreshed", true)
-            val fetchHandler = RemoteConfigClient.getInstance().fetchHandler
             // Fetch with a zero cache expiration, so cached values are not reused, then hand the
             // result to the listener.
-            fetchHandler.e.b().continueWithTask(fetchHandler.c, FetchContinuation(fetchHandler, 0L))
-                .onSuccessTask(androidx.constraintlayout.core.state.e_2(18))
+            RemoteConfigClient.getInstance().fetch(0L)
                 .addOnCompleteListener(RemoteConfigFetchListener(viewModel))
         } else {
             viewModel._slidingPanelSetupLiveData.postValue(false)

@@ -7,7 +7,7 @@ import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
 import browserinternal.LauncherUtils
 import browserinternal.LogUtils
-import browserinternal.RemoteConfigValues
+import config.RemoteConfig as RemoteConfigValues
 import browserinternal.SharedPreferenceUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lk.g0
-import m2.RemoteConfig
+import config.RemoteConfig
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashSet

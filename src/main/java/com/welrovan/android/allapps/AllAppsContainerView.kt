@@ -28,7 +28,7 @@ import browserinternal.AlphabeticalAppsList
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
 import browserinternal.ComponentKey
-import browserinternal.ConfigValues
+import config.RemoteConfig as ConfigValues
 import browserinternal.ContextThemes
 import browserinternal.DebugLogger
 import browserinternal.DefaultAppSearchController

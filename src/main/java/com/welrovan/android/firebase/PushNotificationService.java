@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import browserinternal.AnalyticsEvent;
 import browserinternal.AnalyticsTracker;
 import browserinternal.AppLog;
-import browserinternal.FeatureFlags;
+import config.RemoteConfig;
 import browserinternal.NotificationHelper;
 import browserinternal.NotificationManagerWrapper;
 import browserinternal.Notifications;
@@ -133,7 +133,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
                 WeatherAlert weatherAlert = new WeatherAlert(title, body, uri, remoteMessage.getData().get("location"));
                 // With the premium flag off, weather alerts are dropped instead of falling through
                 // to the generic notification.
-                if (FeatureFlags.isEnabled("enable_premium_feature")) {
+                if (RemoteConfig.isEnabled("enable_premium_feature")) {
                     AppLog.d("handle weather alert");
                     pendingAlerts.add(weatherAlert);
                     // Alerts arriving close together are shown in one batch once the stream goes quiet.

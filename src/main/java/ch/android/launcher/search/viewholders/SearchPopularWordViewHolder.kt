@@ -7,7 +7,7 @@ import com.android.launcher3.databinding.CellSearchPopularWordBinding
 import com.welrovan.android.model.PopularWord
 import h.applyTextStyle
 import h.tintIcon
-import m2.RemoteConfig
+import config.RemoteConfig
 import sb.BaseViewHolder
 
 class SearchPopularWordViewHolder(

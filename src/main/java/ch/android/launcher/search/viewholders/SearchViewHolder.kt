@@ -14,7 +14,7 @@ import com.welrovan.android.model.CustomAnalyticsEvent
 import h.applyTextStyle
 import h.tintIcon
 import kb.sendEvent
-import m2.RemoteConfig
+import config.RemoteConfig
 import sb.BaseViewHolder
 
 class SearchViewHolder(

@@ -14,7 +14,7 @@ import ch.android.launcher.search.WeatherFeedItem
 import com.android.launcher3.R
 import com.welrovan.android.model.WeatherFeedResponse
 
-import h.b.a.e.c_2
+import config.RemoteConfig as c_2
 import h.k.a.h.i_2
 
 import java.math.RoundingMode
@@ -36,7 +36,7 @@ class WeatherItemAdapter(private val darkTheme: Boolean, private val onItemClick
 
     override fun onBindViewHolder(holder: WeatherViewHolder, position: Int) {
         weatherFeedResponse?.let {
-            holder.init(WeatherFeedItem(it, c_2.f("weather_base_url")))
+            holder.init(WeatherFeedItem(it, c_2.getString("weather_base_url")))
         }
     }
 

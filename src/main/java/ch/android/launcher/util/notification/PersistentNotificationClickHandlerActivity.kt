@@ -9,7 +9,7 @@ import ch.android.launcher.search.SearchActivity
 import com.android.launcher3.R
 import com.welrovan.android.model.CustomAnalyticsEvent.Event.newEvent
 import deeplink.DeepLinkHandler
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import storage.LauncherPrefsProvider
 import websearch.CustomWebSearchUtils
 

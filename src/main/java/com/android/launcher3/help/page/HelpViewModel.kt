@@ -18,7 +18,7 @@ import java.io.InputStream
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 
 /**
  * Backs the help page: loads question lists from an asset, checks default-launcher status and

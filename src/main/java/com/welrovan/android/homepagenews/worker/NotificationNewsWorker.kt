@@ -30,7 +30,7 @@ import newsutil.RefreshConfigTask
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import preferences.PreferenceStore
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 
 class NotificationNewsWorker(private val context: Context, workParams: WorkerParameters) :
     CoroutineWorker(context, workParams) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
 import browserinternal.AnalyticsKeys
-import browserinternal.FeatureFlags
+import config.RemoteConfig as FeatureFlags
 import browserinternal.HomeFeedAdapter
 import browserinternal.HomeFeedDefaults
 import browserinternal.HomeFeedItem

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import browserinternal.NoResult;
 import browserinternal.NullChecks;
 import browserinternal.OneArgFunction;
-import browserinternal.RemoteSettings;
+import config.RemoteConfig;
 import browserinternal.SplashCloseClickListener;
 import browserinternal.SplashNextClickListener;
 import browserinternal.SplashScreenView;
@@ -130,10 +130,10 @@ public final class SplashDefaultView extends ConstraintLayout implements SplashS
         /*Video resource*/
         binding.video.setVideoURI(uri);
         try {
-            String privacyUrl = RemoteSettings.getInstance().getString("privacy_policy_url");
+            String privacyUrl = RemoteConfig.getInstance().getString("privacy_policy_url");
             NullChecks.checkValueNotNull(privacyUrl, "getInstance().getString(PRIVACY_POLICY_URL)");
 
-            String tosUrl = RemoteSettings.getInstance().getString("terms_of_service_url");
+            String tosUrl = RemoteConfig.getInstance().getString("terms_of_service_url");
             NullChecks.checkValueNotNull(tosUrl, "getInstance().getString(TERMS_OF_SERVICE_URL)");
 
             // The notice shows if at least one URL is non-empty; an empty one still produces a
