@@ -1,7 +1,7 @@
 package com.android.launcher3
 
 import common.CommonUtils
-import notification.PersistentNotificationHelper
+import ch.android.launcher.util.notification.NotificationUtils as PersistentNotificationHelper
 
 internal class PersistentNotificationTask {
 
