@@ -3,7 +3,7 @@ package com.welrovan.android
 import android.view.View
 
 import browserinternal.EventTracker
-import browserinternal.TrackedEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as TrackedEvent
 
 class NextClickListener(private val splashScreen: WelcomeSplashScreen) : View.OnClickListener {
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import browserinternal.AppSettings
 import browserinternal.EventTracker
-import browserinternal.TrackedEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as TrackedEvent
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 

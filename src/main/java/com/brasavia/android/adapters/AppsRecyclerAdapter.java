@@ -12,8 +12,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import browserinternal.bad;
-import browserinternal.duk;
-import browserinternal.dul;
+import com.welrovan.android.analytics.CustomAnalyticsSdk;
+import com.welrovan.android.model.CustomAnalyticsEvent;
 import browserinternal.he;
 
 import com.brasavia.android.R;
@@ -73,11 +73,11 @@ public class AppsRecyclerAdapter extends RecyclerView.a<RecyclerView.v> {
 
                     // The click event is sent even when the launch failed, with sponsored fixed to
                     // "no".
-                    duk.b(dul.a.go("app_click")
-                            .k("app", localApp.getName())
-                            .k("sponsored", "no")
-                            .k("event_label", "search")
-                            .k("click_pos", tag)
+                    CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent("app_click")
+                            .addProperty("app", localApp.getName())
+                            .addProperty("sponsored", "no")
+                            .addProperty("event_label", "search")
+                            .addProperty("click_pos", tag)
                     );
                 }
             });

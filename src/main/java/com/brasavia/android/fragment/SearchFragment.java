@@ -36,8 +36,8 @@ import browserinternal.ayh;
 import browserinternal.ayi;
 import browserinternal.ays;
 import browserinternal.dqr;
-import browserinternal.duk;
-import browserinternal.dul;
+import com.welrovan.android.analytics.CustomAnalyticsSdk;
+import com.welrovan.android.model.CustomAnalyticsEvent;
 import browserinternal.dus;
 import browserinternal.fhh;
 import browserinternal.fhi;
@@ -571,15 +571,15 @@ public class SearchFragment extends Fragment {
                     @Override
                     public void onClick(final int position, Hotword hotword) {
                         monetizeHotKeyword(hotword);
-                        duk.b(
-                                dul.a.go("popular_search_click")
-                                        .k("query", hotword.getKeyword())
-                                        .k("search_m", "text")
-                                        .k("click_pos", Integer.valueOf(position))
-                                        .k("search_int", "popular")
-                                        .k("popular", Boolean.TRUE)
-                                        .k(dus.gx("type_tag_key"), hotword.getTypeTag())
-                                        .k("search_src", getSearchSource())
+                        CustomAnalyticsSdk.push(
+                                CustomAnalyticsEvent.Event.newEvent("popular_search_click")
+                                        .addProperty("query", hotword.getKeyword())
+                                        .addProperty("search_m", "text")
+                                        .addProperty("click_pos", Integer.valueOf(position))
+                                        .addProperty("search_int", "popular")
+                                        .addProperty("popular", Boolean.TRUE)
+                                        .addProperty(dus.gx("type_tag_key"), hotword.getTypeTag())
+                                        .addProperty("search_src", getSearchSource())
                         );
                     }
 
@@ -605,9 +605,9 @@ public class SearchFragment extends Fragment {
 
                 // The shown event reports the type tag of the first keyword only.
                 String typeTagVal = keywords.get(0).getTypeTag();
-                duk.b(dul.a.go("popular_search_shown")
-                        .k(dus.gx("type_tag_key"), typeTagVal)
-                        .k("search_src", getSearchSource())
+                CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent("popular_search_shown")
+                        .addProperty(dus.gx("type_tag_key"), typeTagVal)
+                        .addProperty("search_src", getSearchSource())
                 );
             }
 
@@ -899,7 +899,7 @@ public class SearchFragment extends Fragment {
             @Override
             public void onClick(int position, String query) {
                 monetizeKeyword(query);
-                duk.a(query, position, "text", "autosuggest", getSearchSource(), Util.getSearchTypeTag(getContext()));
+                CustomAnalyticsSdk.logSearch(query, position, "text", "autosuggest", getSearchSource(), Util.getSearchTypeTag(getContext()));
             }
         });
         mWebSearchRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -911,7 +911,7 @@ public class SearchFragment extends Fragment {
                                              @Override
                                              public void onClick(int position, String query) {
                                                  monetizeKeyword(query);
-                                                 duk.a(query, position, "text", "recent", getSearchSource(), Util.getSearchTypeTag(getContext()));
+                                                 CustomAnalyticsSdk.logSearch(query, position, "text", "recent", getSearchSource(), Util.getSearchTypeTag(getContext()));
                                              }
                                          }
         );
@@ -995,7 +995,7 @@ public class SearchFragment extends Fragment {
                     return false;
                 }
                 monetizeKeyword(search);
-                duk.a(search, -1, "text", "custom", getSearchSource(), Util.getSearchTypeTag(getContext()));
+                CustomAnalyticsSdk.logSearch(search, -1, "text", "custom", getSearchSource(), Util.getSearchTypeTag(getContext()));
                 // A typed search is reported with its real source, not the lock-screen one, even
                 // if the fragment was opened over the lock screen.
                 mFromLockScreen = false;

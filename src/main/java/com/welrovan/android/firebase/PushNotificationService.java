@@ -11,8 +11,8 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import browserinternal.AnalyticsEvent;
-import browserinternal.AnalyticsTracker;
+import com.welrovan.android.model.CustomAnalyticsEvent;
+import com.welrovan.android.analytics.CustomAnalyticsSdk;
 import browserinternal.AppLog;
 import browserinternal.FeatureFlags;
 import browserinternal.NotificationHelper;
@@ -20,7 +20,6 @@ import browserinternal.NotificationManagerWrapper;
 import browserinternal.Notifications;
 import browserinternal.NullChecks;
 import browserinternal.PreferenceStore;
-import browserinternal.SessionState;
 import browserinternal.SharedPreferenceUtils;
 import browserinternal.WebPushManager;
 
@@ -57,7 +56,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         String uniqueUserId = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("unique_user_id", "");
         AppLog.d("Token: " + token + " Device id: " + id);
         if (!TextUtils.isEmpty(uniqueUserId)) {
-            AnalyticsTracker.logEvent(AnalyticsEvent.Companion.create("fcm_registration_token").addParam("reg_token", token).addParam("device_id", id));
+            CustomAnalyticsSdk.logEvent(CustomAnalyticsEvent.Companion.create("fcm_registration_token").addParam("reg_token", token).addParam("device_id", id));
         }
         if (FirebaseRemoteConfig.getInstance().getBoolean("enable_appsflyer")) {
             AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), token);
@@ -70,7 +69,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
                 SharedPreferenceUtils sharedPreferenceUtils = SharedPreferenceUtils.getInstance();
                 NullChecks.checkExpressionNotNull(sharedPreferenceUtils, "SharedPreferenceUtils.getInstance()");
                 String storedUserId = sharedPreferenceUtils.prefs.getString("unique_user_id", "");
-                String sessionId = SessionState.getSessionId();
+                String sessionId = CustomAnalyticsSdk.getSessionId();
                 // With no session and no user id yet, registration is delayed instead of run right away.
                 if ((sessionId == null || sessionId.length() == 0) && (storedUserId == null || storedUserId.length() == 0)) {
                     // The delay comes from remote config. If the key is unset, the delay is 0 and
@@ -181,14 +180,14 @@ public final class PushNotificationService extends FirebaseMessagingService {
                 }
             }
             NotificationHelper.getInstance().showNotification(channelId, title, body, icon, service, service2);
-            AnalyticsTracker.logEvent(AnalyticsEvent.Companion.create("push_msg_delivered").addParam("msg_id", remoteMessage.getMessageId()).addParam("notif_id", notificationId));
+            CustomAnalyticsSdk.logEvent(CustomAnalyticsEvent.Companion.create("push_msg_delivered").addParam("msg_id", remoteMessage.getMessageId()).addParam("notif_id", notificationId));
         } catch (Exception ignored) {
         }
     }
 
     private void showAlertNotifications() {
         AppLog.d("processing alert notifications");
-        AnalyticsTracker.logEvent(AnalyticsEvent.Companion.create("push_msg_alert_shown"));
+        CustomAnalyticsSdk.logEvent(CustomAnalyticsEvent.Companion.create("push_msg_alert_shown"));
         // Notification channels exist only from API 26. The channel is created once and reused
         // after that.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
 import com.welrovan.android.analytics.Analytics
-import com.welrovan.android.analytics.AnalyticsEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import com.welrovan.android.analytics.Utils
 import com.welrovan.android.analytics.common.DisplaySize
 import com.welrovan.android.util.SharedPreferenceUtils

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import browserinternal.Analytics
-import browserinternal.AnalyticsEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.BackoffPolicy
 import browserinternal.Constraints
 import browserinternal.ExistingPeriodicWorkPolicy

@@ -3,7 +3,7 @@ package com.welrovan.android.worker
 import android.content.Context
 import androidx.work.WorkerParameters
 import browserinternal.Analytics
-import browserinternal.AnalyticsEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.LauncherUtils
 import browserinternal.Logger
 import browserinternal.SharedPreferenceUtils

@@ -5,7 +5,7 @@ import android.os.RemoteException
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import browserinternal.Analytics
-import browserinternal.AnalyticsEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.Logger
 import browserinternal.ReferrerPreferences
 import browserinternal.ReferrerProcessor

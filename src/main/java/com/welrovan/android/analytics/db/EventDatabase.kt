@@ -4,8 +4,6 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import eventstore.AnalyticsEventEntity
-import eventstore.EventDao
 
 /**
  * Version 4 must match the newest migration target; raising it without a matching migration breaks

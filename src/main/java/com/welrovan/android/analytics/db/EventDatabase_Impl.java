@@ -20,8 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.EventDao;
-import dao.EventDao_Impl;
 
 /**
  * Room database for the single AnalyticsEventEntity table; the DAO is built lazily and the schema

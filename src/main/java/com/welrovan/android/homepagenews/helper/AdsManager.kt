@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.utils.Executors
@@ -25,7 +25,7 @@ object AdsManager{
     private fun pushAdEvent(eventName: String, errorCode:Int=-1, adUnitId:String, interstitial:Boolean=true){
         Executors.get().submit(object: Runnable {
         override fun run() {
-        val event = AnimatorSetCompat.newEvent(eventName)
+        val event = CustomAnalyticsEvent.Event.newEvent(eventName)
         event.mEvent.addProperty("ad_source", "news_sidebar")
         event.mEvent.addProperty("ad_unit_id", adUnitId)
         event.mEvent.addProperty("interstitial", interstitial)
@@ -82,7 +82,7 @@ object AdsManager{
                 // unit id.
                 pushAdEvent("interstitial_opened", adUnitId = adUnitId)
 
-                val event = AnimatorSetCompat.newEvent("Display_Ad_Impression")
+                val event = CustomAnalyticsEvent.Event.newEvent("Display_Ad_Impression")
                 event.mEvent.addProperty("ad_source", "news_sidebar")
                 event.mEvent.addProperty("interstitial", true)
                 event.mEvent.addProperty("ad_unit_id", adUnitId)

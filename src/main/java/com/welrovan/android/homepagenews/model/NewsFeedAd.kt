@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.ads.AdHelper
 import com.welrovan.android.analytics.CustomAnalyticsSdk
@@ -72,7 +72,7 @@ class NewsFeedAd(
                 if (isNewRequest) {
                     isNewRequest = false
                     pushAdEvent("dfp_ad_loaded", adSource, adUnitId)
-                    val event = AnimatorSetCompat.newEvent("Display_Ad_Impression")
+                    val event = CustomAnalyticsEvent.Event.newEvent("Display_Ad_Impression")
                     event.mEvent.addProperty("ad_source", adSource)
                     event.mEvent.addProperty("ad_unit_id", adUnitId)
                     event.mEvent.addProperty("apid", FirebaseRemoteConfig.getInstance().getString("dfp_apid"))
@@ -108,7 +108,7 @@ class NewsFeedAd(
      */
     private fun pushAdEvent(name: String, adSource: String, adId: String, errorCode: Int = -1) {
         Executors.get().submit {
-            val event = AnimatorSetCompat.newEvent(name)
+            val event = CustomAnalyticsEvent.Event.newEvent(name)
             event.mEvent.addProperty("ad_source", adSource)
             event.mEvent.addProperty("ad_unit_id", adId)
             if (errorCode != -1) {

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.ads.AdHelper
@@ -188,7 +188,7 @@ class FullScreenWebActivity : AppCompatActivity(), RelatedArticlesAdapter.OnClic
                     findViewById<FrameLayout>(R.id.ad_container).addView(publisherAdView)
                 }
                 pushAdEvent("dfp_ad_loaded",adUnitId,-1)
-                val customAnalyticsEvent = AnimatorSetCompat.newEvent("Display_Ad_Impression")
+                val customAnalyticsEvent = CustomAnalyticsEvent.Event.newEvent("Display_Ad_Impression")
                 customAnalyticsEvent.mEvent.addProperty("ad_source","news_sidebar_related_articles")
                 customAnalyticsEvent.mEvent.addProperty("ad_unit_id", adUnitId)
                 val apId = FirebaseRemoteConfig.getInstance().getString("dfp_apid")
@@ -293,7 +293,7 @@ class FullScreenWebActivity : AppCompatActivity(), RelatedArticlesAdapter.OnClic
         // Analytics events are built and pushed off the main thread so ad callbacks return
         // quickly.
         Executors.get().submit(Runnable {
-            val customAnalyticsEvent = AnimatorSetCompat.newEvent(eventName)
+            val customAnalyticsEvent = CustomAnalyticsEvent.Event.newEvent(eventName)
             customAnalyticsEvent.mEvent.addProperty("ad_source","news_sidebar_related_articles")
             customAnalyticsEvent.mEvent.addProperty("ad_unit_id", adUnitId)
             // -1 marks "no error"; callers pass it for every event except a failed load, so
@@ -392,7 +392,7 @@ class FullScreenWebActivity : AppCompatActivity(), RelatedArticlesAdapter.OnClic
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         iv_arrow.rotation = 180f
-                        CustomAnalyticsSdk.push(AnimatorSetCompat.newEvent(RELATED_ARTICLES_OPEN))
+                        CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent(RELATED_ARTICLES_OPEN))
 
                         // The ad view is created each time the sheet reaches the expanded state,
                         // subject to AdHelper and the remote enable flag.

@@ -11,7 +11,7 @@ import android.util.Log
 
 import androidx.core.graphics.ColorUtils
 
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.voice_search.VoiceSearchSdk
@@ -136,7 +136,7 @@ object Utils {
             if (resourceId == 0) {
                 // Unknown conditions are reported to analytics before falling back to the
                 // clear-day icon.
-                val event = AnimatorSetCompat.newEvent("no_weather_icon")
+                val event = CustomAnalyticsEvent.Event.newEvent("no_weather_icon")
                 event.mEvent.addProperty("strvalue", condition)
                 CustomAnalyticsSdk.push(event)
                 resourceId = R.drawable.clear_day

@@ -7,7 +7,7 @@ import android.content.res.Resources
 
 import androidx.core.content.ContextCompat
 
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.enums.NewsItem
@@ -67,7 +67,7 @@ fun getCategoryColor(context: Context, category: String): Int {
 }
 
 fun sendEvent(eventName: String, map: Map<String?, Any?>?) {
-    val event = AnimatorSetCompat.newEvent(eventName)
+    val event = CustomAnalyticsEvent.Event.newEvent(eventName)
     // A null map pushes the event with no properties.
     map?.forEach {
         event.mEvent.addProperty(it.key, it.value)

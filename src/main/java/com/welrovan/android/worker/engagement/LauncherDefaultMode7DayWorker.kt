@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 
 import browserinternal.Analytics
-import browserinternal.AnalyticsEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.Constraints
 import browserinternal.ExistingWorkPolicy
 import browserinternal.LauncherUtils

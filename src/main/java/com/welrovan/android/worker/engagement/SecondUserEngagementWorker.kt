@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.work.WorkerParameters
 
 import browserinternal.Analytics
-import browserinternal.AnalyticsEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.CommonUtils
 import browserinternal.Gson
 import browserinternal.LauncherUtils

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import browserinternal.JsonConverter
 import browserinternal.LauncherUtils
 import browserinternal.EventTracker
-import browserinternal.AnalyticsEvent
+import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.NotificationUris
 import browserinternal.SharedPreferenceUtils
 import browserinternal.CrashLogger

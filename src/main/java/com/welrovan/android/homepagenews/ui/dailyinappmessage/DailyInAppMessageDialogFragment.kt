@@ -17,7 +17,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.RecyclerView
-import com.android.tools.r8.GeneratedOutlineSupport
+import com.welrovan.android.analytics.CustomAnalyticsSdk
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.di.DaggerViewModelFactory
@@ -93,18 +94,12 @@ class DailyInAppMessageDialogFragment(
         setupView()
         setupClickListeners(view)
 
-        GeneratedOutlineSupport.outline39(
-            EVENT_NAME_IN_APP_NOTIFICATION_DISPLAYED,
-            "CustomAnalyticsEvent.Eve\u2026P_NOTIFICATION_DISPLAYED)"
-        )
+        CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent(EVENT_NAME_IN_APP_NOTIFICATION_DISPLAYED))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        GeneratedOutlineSupport.outline39(
-            EVENT_NAME_IN_APP_NOTIFICATION_DISMISSED,
-            "CustomAnalyticsEvent.Eve\u2026P_NOTIFICATION_DISMISSED)"
-        )
+        CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent(EVENT_NAME_IN_APP_NOTIFICATION_DISMISSED))
     }
 
     private fun setupClickListeners(view: View) {
@@ -115,10 +110,7 @@ class DailyInAppMessageDialogFragment(
         }
         view.findViewById<CustomFontTextView>(R.id.iv_view_more).setOnClickListener {
             callback?.showSideBar()
-            GeneratedOutlineSupport.outline39(
-                EVENT_NAME_VIEW_MORE_CLICK,
-                "CustomAnalyticsEvent.Eve\u2026ENT_NAME_VIEW_MORE_CLICK)"
-            )
+            CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent(EVENT_NAME_VIEW_MORE_CLICK))
             dismissAllowingStateLoss()
         }
     }

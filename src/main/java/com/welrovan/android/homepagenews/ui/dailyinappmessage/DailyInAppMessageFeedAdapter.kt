@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.ads.AdHelper
 import com.welrovan.android.analytics.CustomAnalyticsSdk
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.helper.OnAdClickListener
 import com.welrovan.android.homepagenews.model.HomeFeed
@@ -107,7 +107,7 @@ class DailyInAppMessageFeedAdapter(private val context: Context, val callback: C
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     callback.onItemClicked(newsFeed)
-                    val event = AnimatorSetCompat.newEvent(EVENT_IN_APP_MESSAGE_NEWS_ARTICLE_CLICK)
+                    val event = CustomAnalyticsEvent.Event.newEvent(EVENT_IN_APP_MESSAGE_NEWS_ARTICLE_CLICK)
                     event.mEvent.addProperty("url", newsFeed.targetUrl)
                     event.mEvent.addProperty("strvalue3", newsFeed.title)
                     event.mEvent.addProperty("category", newsFeed.category)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.enums.NewsItem
@@ -124,7 +124,7 @@ class NewsPageAdapter(
         if (newList.isNotEmpty()) {
             // The analytics event fires whenever articles arrive, even when the list equals the
             // previous one.
-            val cateEvent = AnimatorSetCompat.newEvent(EVENT_RECOMMENDED_NEWS_ARTICLES_LOADED)
+            val cateEvent = CustomAnalyticsEvent.Event.newEvent(EVENT_RECOMMENDED_NEWS_ARTICLES_LOADED)
             cateEvent.mEvent.addProperty("strvalue", newList.size)
             CustomAnalyticsSdk.push(cateEvent)
         }

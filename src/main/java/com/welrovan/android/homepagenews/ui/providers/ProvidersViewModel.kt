@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.api.Result
 import com.welrovan.android.homepagenews.data.NewsRepository
@@ -125,13 +125,13 @@ class ProvidersViewModel(private val newsRepository: NewsRepository) : ViewModel
             // change: a source added then removed fires no event.
             val sourcesAdded = currentSelectedSources.minus(savedSources)
             for (sourceAdded in sourcesAdded) {
-                val event = AnimatorSetCompat.newEvent("publication_source_added")
+                val event = CustomAnalyticsEvent.Event.newEvent("publication_source_added")
                 event.mEvent.addProperty("strvalue", sourceAdded.id)
                 CustomAnalyticsSdk.push(event)
             }
             val sourcesRemoved = savedSources.minus(currentSelectedSources)
             for (sourceRemoved in sourcesRemoved) {
-                val event = AnimatorSetCompat.newEvent("publication_source_removed")
+                val event = CustomAnalyticsEvent.Event.newEvent("publication_source_removed")
                 event.mEvent.addProperty("strvalue", sourceRemoved.id)
                 CustomAnalyticsSdk.push(event)
             }

@@ -1,7 +1,7 @@
 package com.welrovan.android.homepagenews.ui.home.related_articles
 
 import android.view.View
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.model.NewsFeed
 
@@ -16,7 +16,7 @@ class RelatedArticlesClickListener(
 
         // Two events go out per click: a detailed article click tagged with source
         // "related_articles", then a bare "related_article_click".
-        val rsPageViewEvent = AnimatorSetCompat.newEvent("news_article_click").apply {
+        val rsPageViewEvent = CustomAnalyticsEvent.Event.newEvent("news_article_click").apply {
             mEvent.addProperty("url", newsFeed.targetUrl)
             mEvent.addProperty("strvalue3", newsFeed.title)
             mEvent.addProperty("category", newsFeed.category)
@@ -29,7 +29,7 @@ class RelatedArticlesClickListener(
         }
         CustomAnalyticsSdk.push(rsPageViewEvent)
 
-        val rsPageViewEvent1 = AnimatorSetCompat.newEvent("related_article_click")
+        val rsPageViewEvent1 = CustomAnalyticsEvent.Event.newEvent("related_article_click")
         CustomAnalyticsSdk.push(rsPageViewEvent1)
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.ads.AdHelper
 import com.welrovan.android.analytics.CustomAnalyticsSdk
@@ -225,7 +225,7 @@ class ForecastDailyAdapter(private val sharedPreferenceUtil: SharedPreferenceUti
                         // sent through pushAdEvent, and it also carries the apid value from remote
                         // config.
                         val adLoadedEvent =
-                            AnimatorSetCompat.newEvent("Display_Ad_Impression").apply {
+                            CustomAnalyticsEvent.Event.newEvent("Display_Ad_Impression").apply {
                                 mEvent.addProperty("ad_source", "news_sidebar")
                                 mEvent.addProperty(
                                     "ad_unit_id",
@@ -266,7 +266,7 @@ class ForecastDailyAdapter(private val sharedPreferenceUtil: SharedPreferenceUti
     private fun pushAdEvent(name: String, adUnitId: String, errorCode: Int = -1) {
         // Analytics events are built and pushed on the shared executor, off the calling thread.
         Executors.get().submit {
-            val adLoadedEvent = AnimatorSetCompat.newEvent(name)
+            val adLoadedEvent = CustomAnalyticsEvent.Event.newEvent(name)
                 .apply {
                     mEvent.addProperty("ad_source", "news_sidebar")
                     mEvent.addProperty("ad_unit_id", adUnitId)

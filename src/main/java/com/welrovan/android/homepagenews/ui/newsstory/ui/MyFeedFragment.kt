@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.databinding.FragmentMyFeedBinding
 
@@ -32,7 +32,7 @@ class MyFeedFragment : Fragment() {
         // Inflated without a parent, so the root view carries no container layout params.
         binding = FragmentMyFeedBinding.inflate(inflater)
         // Counted each time the view is created, not once per fragment instance.
-        val event = AnimatorSetCompat.newEvent("news_stories_minus_one_card_shown")
+        val event = CustomAnalyticsEvent.Event.newEvent("news_stories_minus_one_card_shown")
         event.mEvent.addProperty("eventsrc", "HPN_stories")
         CustomAnalyticsSdk.push(event)
         return binding.root
@@ -47,7 +47,7 @@ class MyFeedFragment : Fragment() {
         }
 
         binding.tvContinueMyFeed.setOnClickListener {
-            val event = AnimatorSetCompat.newEvent("news_stories_minus_one_CTA")
+            val event = CustomAnalyticsEvent.Event.newEvent("news_stories_minus_one_CTA")
             event.mEvent.addProperty("eventsrc", "HPN_stories")
             CustomAnalyticsSdk.push(event)
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -94,7 +94,7 @@ class NewsStoryActivity : AppCompatActivity() {
         setContentView(binding.root)
         setStatusBarColor(resources.getColor(R.color.light_grey, theme))
         // The open event is sent on every onCreate, including recreation after a rotation.
-        val iconClickEvent = AnimatorSetCompat.newEvent("news_stories_icon_click")
+        val iconClickEvent = CustomAnalyticsEvent.Event.newEvent("news_stories_icon_click")
         iconClickEvent.mEvent.addProperty("eventsrc", HPN_STORIES)
         CustomAnalyticsSdk.push(iconClickEvent)
         restoreViewedArticleCount()
@@ -157,7 +157,7 @@ class NewsStoryActivity : AppCompatActivity() {
                 val newsFeedItem = homeNewsPageAdapter.getNewsFeed(position)
                 if (newsFeedItem is NewsFeed) {
                     if (!viewedArticleMap.containsKey(newsFeedItem.id)) {
-                        val storyViewedEvent = AnimatorSetCompat.newEvent("news_stories_story_viewed")
+                        val storyViewedEvent = CustomAnalyticsEvent.Event.newEvent("news_stories_story_viewed")
                         storyViewedEvent.mEvent.addProperty("eventsrc", HPN_STORIES)
                         storyViewedEvent.mEvent.addProperty("news_category", newsFeedItem.category)
                         storyViewedEvent.mEvent.addProperty("strvalue2", newsFeedItem.referenceUrl)

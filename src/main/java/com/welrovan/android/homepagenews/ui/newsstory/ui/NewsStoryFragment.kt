@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.Glide
-import com.google.android.material.animation.AnimatorSetCompat
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.databinding.FragmentHomeNewsBinding
@@ -68,7 +68,7 @@ class NewsStoryFragment : Fragment() {
             // field as it is at click time.
             binding.tvGoToArticle.setOnClickListener {
                 val bucket = newsFeed?.category ?: ""
-                val custAnalyticsevent = AnimatorSetCompat.newEvent("news_article_click")
+                val custAnalyticsevent = CustomAnalyticsEvent.Event.newEvent("news_article_click")
                 // The index goes into a field named strvalue as an Int, not as a string.
                 custAnalyticsevent.mEvent.addProperty("strvalue", position)
                 custAnalyticsevent.mEvent.addProperty("strvalue3", newsFeed?.title ?: "")

@@ -9,7 +9,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import com.android.tools.r8.GeneratedOutlineSupport
+import com.welrovan.android.analytics.CustomAnalyticsSdk
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.homepagenews.api.NewsApiService
 import com.welrovan.android.homepagenews.db.AppDatabaseBuilder
@@ -57,10 +58,7 @@ class NewsRefreshWorker(
         }
 
         if (response != null && response.isSuccessful) {
-            GeneratedOutlineSupport.outline39(
-                "news_stories_story_refresh",
-                "CustomAnalyticsEvent.Eve\u2026s_stories_story_refresh\")"
-            )
+            CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent("news_stories_story_refresh"))
             Log.e(TAG, "${response.body()}")
             response.body()?.let { it ->
                 val newsFeeds = it.newsFeeds

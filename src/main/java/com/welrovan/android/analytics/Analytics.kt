@@ -1,0 +1,3 @@
+package com.welrovan.android.analytics
+
+typealias Analytics = CustomAnalyticsSdk

@@ -1,0 +1,3 @@
+package common
+
+typealias AnalyticsLogger = com.welrovan.android.analytics.CustomAnalyticsSdk

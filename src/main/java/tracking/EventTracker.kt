@@ -1,0 +1,3 @@
+package tracking
+
+typealias EventTracker = com.welrovan.android.analytics.CustomAnalyticsSdk

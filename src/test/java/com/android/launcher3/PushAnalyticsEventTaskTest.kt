@@ -1,0 +1,56 @@
+package com.android.launcher3
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.welrovan.android.util.ServerUrl
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class PushAnalyticsEventTaskTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(ServerUrl.PROPERTY, server.url("/").toString())
+        val app = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(
+                app,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test-key").setProjectId("test").build()
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerUrl.PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun pushedEventIsSentToTheAnalyticsServer() {
+        server.enqueue(MockResponse())
+
+        PushAnalyticsEventTask("_open", "news", "sidebar", 3, null, null, mapOf("tag" to "top")).execute()
+
+        val request = server.takeRequest(10, TimeUnit.SECONDS)
+        assertNotNull("no event reached the analytics server", request)
+        val url = request!!.requestUrl!!
+        assertEquals("/analytics.example/news_open", url.encodedPath)
+        assertEquals("sidebar", url.queryParameter("eventsrc"))
+        assertEquals("3", url.queryParameter("strvalue"))
+        assertEquals("top", url.queryParameter("tag"))
+        assertEquals(RuntimeEnvironment.getApplication().packageName, url.queryParameter("appid"))
+    }
+}
