@@ -8,8 +8,8 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 
-import ch.android.launcher.worker.LauncherActiveWorker
-import ch.android.launcher.worker.LauncherInActiveWorker
+import com.welrovan.android.worker.LauncherActiveWorker
+import com.welrovan.android.worker.LauncherInActiveWorker
 
 import com.welrovan.android.model.CustomAnalyticsEvent
 
@@ -22,14 +22,14 @@ internal class LauncherActEventTask(private val intent: Intent?, private val isD
         var event: CustomAnalyticsEvent?
         val categories = intent?.categories ?: hashSetOf(Intent.CATEGORY_LAUNCHER)
         if (isDefaultLauncher) {
-            val application = viewModel.application
+            val application = viewModel.getContext()
             viewModel.getDaysAfterInstall()
 
             // Create 24 hour periodic work request
-            val constraints: Constraints? = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-            val workRequest: PeriodicWorkRequest? = PeriodicWorkRequest.Builder(
+            val constraints: Constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+            val workRequest: PeriodicWorkRequest = PeriodicWorkRequest.Builder(
                 LauncherActiveWorker::class.java, 24L, TimeUnit.HOURS
-            ).addTag("LauncherActiveWorker").setConstraints(constraints).build()
+            ).addTag("##LauncherActiveWorker##").setConstraints(constraints).build()
 
             // KEEP leaves an already-scheduled "LauncherActiveWorker" untouched, so calling this
             // on every start does not reset the 24-hour period.
@@ -41,7 +41,7 @@ internal class LauncherActEventTask(private val intent: Intent?, private val isD
             event = CustomAnalyticsEvent.Event.newEvent("launcher_act_justonce").addProperty("event_label", "home_screen_prompt")
             analytics.AnalyticsTracker.logEvent(event)
 
-            LauncherInActiveWorker.Companion.schedule(viewModel.application)
+            LauncherInActiveWorker.schedule(viewModel.getContext())
         } else {
             event = CustomAnalyticsEvent.Event.newEvent("launcher_act_first_open").addProperty("event_label", "default_flow")
             analytics.AnalyticsTracker.logEvent(event)

@@ -25,9 +25,7 @@ public class LauncherModel {
 
     public void addAndBindAddedWorkspaceItems(List<Pair<ItemInfo, Object>> itemList, boolean animated) {
         for (Pair<ItemInfo, Object> item : itemList) {
-            if (!mWorkspaceItems.contains(item.first)) {
-                mWorkspaceItems.add(item.first);
-            }
+            mWorkspaceItems.add(item.first);
         }
     }
 }

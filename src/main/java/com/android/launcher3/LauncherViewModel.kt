@@ -54,9 +54,9 @@ import config.RemoteConfig as RemoteConfigSource
 import store.PreferenceStore
 
 class LauncherViewModel(
-    private val context: Application
+    internal val context: Application
 ) : AndroidViewModel(context) {
-    private val defaultPreferences = PrefsProvider.getInstance(context).prefs as LauncherPrefs
+    internal val defaultPreferences = PrefsProvider.getInstance(context).prefs as LauncherPrefs
     private var pendingShorcutAdding = true
     private var retryCountForLauncherModelAvailability = 5
 
@@ -65,7 +65,7 @@ class LauncherViewModel(
     private val _addWpShortcutData = StateLiveData<Bitmap>()
     fun getAddWpShortcutData(): LiveData<Bitmap> = _addWpShortcutData
 
-    private val _startUpdateFlowData = StateLiveData<StartUpdateFlow>()
+    internal val _startUpdateFlowData = StateLiveData<StartUpdateFlow>()
     fun getStartUpdateFlowData(): LiveData<StartUpdateFlow> = _startUpdateFlowData
 
     private val _appInstallStateData = StateLiveData<InstallState>()
@@ -85,13 +85,13 @@ class LauncherViewModel(
     private val _showSplashScreenLiveData = StateLiveData<Boolean>()
     fun getShowSplashScreenLiveData(): LiveData<Boolean> = _showSplashScreenLiveData
 
-    private val _slidingPanelSetupLiveData = StateLiveData<Boolean>()
+    internal val _slidingPanelSetupLiveData = StateLiveData<Boolean>()
     fun getSlidingPanelSetupLiveData(): LiveData<Boolean> = _slidingPanelSetupLiveData
 
     private val _showInAppReviewDialog = StateLiveData<Boolean>()
     fun getShowInAppReviewDialog() : LiveData<Boolean> = _showInAppReviewDialog
 
-    private val _addOverlappingShortCutsAgain =  StateLiveData<ArrayList<ItemInfo>>()
+    internal val _addOverlappingShortCutsAgain =  StateLiveData<ArrayList<ItemInfo>>()
     fun getAddOverlappingShortCutsAgain(): LiveData<ArrayList<ItemInfo>> = _addOverlappingShortCutsAgain
 
     private val _addHomeScreenPopularAppsShortcuts =  StateLiveData<List<ItemInfo>>()
@@ -228,7 +228,7 @@ class LauncherViewModel(
         return defaultPreferences.getBoolean(preferenceKey, false)
     }
 
-    private fun getShortcutPrefName(shortcutName: String): String {
+    internal fun getShortcutPrefName(shortcutName: String): String {
         return "Shortcut $shortcutName"
     }
     fun loadWallpaperShortcut() {
@@ -324,7 +324,7 @@ class LauncherViewModel(
         RemoteConfigHelper.getBoolean("sidebar_enable_in_app_review") && !defaultPreferences.getBoolean("is_in_app_review_shown", false)
 
     private fun shouldShowNotificationPermission(): Boolean =
-        RemoteConfigHelper.getBoolean("notification_permission_onSwipe_enable") && !defaultPreferences.getBoolean("is_notification_permission_dialog_shown", false)
+        RemoteConfigHelper.getBoolean("notification_permission_onSwipe_enable") && !defaultPreferences.getBoolean("notification_permission_dialog_shown", false)
 
     private fun shouldShowRepeatInAppRating(currentSwipeCount: Int): Boolean {
         return RemoteConfigHelper.getBoolean("sidebar_enable_in_app_review") &&
@@ -581,18 +581,17 @@ class LauncherViewModel(
             try {
                 val launcherModel = LauncherAppState.getInstance(getContext()).model
                 // When the model is not loaded, this retries itself up to 5 times in total, 800 ms
-                // apart, across the view model's life. The current call does not return after
-                // scheduling the retry, so it still goes on to add items, and each retry adds them
-                // again.
+                // apart, across the view model's life; the retry adds the items.
                 if (!launcherModel.isModelLoaded && retryCountForLauncherModelAvailability > 0) {
                     delay(RETRY_DELAY)
                     retryCountForLauncherModelAvailability--
                     addPlusOneApps()
+                    return@launch
                 }
                 val isImportSuccessFull = (PrefsProvider.getInstance(getContext()).prefs as LauncherPrefs)
                     .getBoolean("import_from_third_party_launchers", false)
                 if (!isImportSuccessFull) {
-                    launcherModel.addAndBindAddedWorkspaceItems(PlusOneAppUtils.getAppPairList(), true)
+                    launcherModel.addAndBindAddedWorkspaceItems(PlusOneAppUtils.appPairList, true)
                 }
             } catch (ex: Exception) {
                 // failures while adding the +1 apps are ignored
@@ -736,7 +735,7 @@ class LauncherViewModel(
     fun addOverlappingItemsAgain(modelWriter: ModelWriter, itemList: ArrayList<ItemInfo>) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                modelWriter.addOverlappingItemsAgain(itemList)
+                AddOverlappingItemsAgainTask(itemList, modelWriter, this@LauncherViewModel).execute()
             } catch (ex: Exception) {
                 LauncherLogger.log(TAG, "addOverlappingItemsAgain", "${ex.message}")
             }
@@ -773,13 +772,13 @@ class LauncherViewModel(
 
     fun hideAppDefaultNotification(shouldEnable: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
-            LauncherViewModelHideTask(shouldEnable, context)
+            HideAppDefaultNotificationTask(shouldEnable, this@LauncherViewModel).execute()
         }
     }
 
     fun createPersistentNotification() {
         viewModelScope.launch(Dispatchers.IO) {
-            CreatePersistentNotificationTask(context)
+            PersistentNotificationTask().execute()
         }
     }
 

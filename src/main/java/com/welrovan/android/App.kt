@@ -4,10 +4,11 @@ import android.app.Application
 import android.content.Context
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * The Application named by the manifest: Firebase from the options in resources (google_app_id, google_api_key,
- * project_id, gcm_defaultSenderId), WorkManager on demand from this configuration.
+ * project_id, gcm_defaultSenderId) with the remote-config defaults, WorkManager on demand from this configuration.
  */
 class App : Application(), Configuration.Provider {
 
@@ -15,6 +16,7 @@ class App : Application(), Configuration.Provider {
         super.onCreate()
         instance = this
         FirebaseApp.initializeApp(this)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     override val workManagerConfiguration: Configuration

@@ -40,11 +40,12 @@ class PushAnalyticsEventTaskTest {
 
     @Test
     fun pushedEventIsSentToTheAnalyticsServer() {
-        server.enqueue(MockResponse())
-
+        repeat(10) { server.enqueue(MockResponse()) }
         PushAnalyticsEventTask("_open", "news", "sidebar", 3, null, null, mapOf("tag" to "top")).execute()
 
-        val request = server.takeRequest(10, TimeUnit.SECONDS)
+        // events still stored from earlier pushes in this process may arrive first
+        val request = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }
+            .firstOrNull { it.requestUrl!!.encodedPath.endsWith("news_open") }
         assertNotNull("no event reached the analytics server", request)
         val url = request!!.requestUrl!!
         assertEquals("/analytics.example/news_open", url.encodedPath)

@@ -123,7 +123,7 @@ class ProgramRunner {
 
     private fun printEffects() {
         val shadowApp = shadowOf(app)
-        generateSequence { shadowApp.nextStartedActivity }.forEach { say("activity started: $it ${it.extras?.keySet()}") }
+        generateSequence { shadowApp.nextStartedActivity }.forEach { say("activity started: $it ${it.extras?.keySet()?.toList()}") }
         generateSequence { shadowApp.nextStartedService }.forEach { say("service started: $it") }
         val nm = app.getSystemService(NotificationManager::class.java)
         shadowOf(nm).allNotifications.forEach { n: Notification ->

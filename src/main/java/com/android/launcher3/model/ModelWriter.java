@@ -3,8 +3,6 @@ package com.android.launcher3.model;
 import com.android.launcher3.ItemInfo;
 import com.android.launcher3.LauncherModel;
 
-import java.util.ArrayList;
-
 /** Writes changes of the home screen's items to the model. */
 public class ModelWriter {
     private final LauncherModel mModel;
@@ -15,13 +13,5 @@ public class ModelWriter {
 
     public void deleteItemFromDatabase(ItemInfo item) {
         mModel.getWorkspaceItems().remove(item);
-    }
-
-    public void addOverlappingItemsAgain(ArrayList<ItemInfo> itemList) {
-        for (ItemInfo item : itemList) {
-            deleteItemFromDatabase(item);
-            item.isAddingAgain = true;
-            mModel.getWorkspaceItems().add(item);
-        }
     }
 }

@@ -40,7 +40,9 @@ object PlusOneAppUtils {
         }
         // Order follows the sorted config, and configured packages absent from the workspace are
         // dropped.
-        return getTopAppInfoList(topApps, workspaceAppsMapping)
+        val topAppList = getTopAppInfoList(topApps, workspaceAppsMapping)
+        appPairList = ArrayList(topAppList.map { Pair<ItemInfo, Any>(it, null) })
+        return topAppList
     }
 
     private fun getTopAppInfoList(

@@ -4,11 +4,10 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import browserinternal.Analytics
 import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
-import browserinternal.InactivityScheduler
 import browserinternal.LauncherUtils
 import browserinternal.Logger
 import browserinternal.SharedPreferenceUtils
-import browserinternal.WorkManager
+import androidx.work.WorkManager
 
 /**
  * Worker class to count how many days user being active on the launcher
@@ -52,7 +51,7 @@ class LauncherActiveWorker(context: Context, workParams: WorkerParameters) :
             WorkManager.getInstance(context)
                 .cancelAllWorkByTag("##LauncherActiveWorker##")
             // as launcher is inactive start the inactivity schedule
-            InactivityScheduler.schedule(context)
+            LauncherInActiveWorker.schedule(context)
         }
         return Result.success()
     }

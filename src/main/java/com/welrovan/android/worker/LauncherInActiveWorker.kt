@@ -1,13 +1,18 @@
 package com.welrovan.android.worker
 
 import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkerParameters
 import browserinternal.Analytics
 import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.LauncherUtils
 import browserinternal.Logger
 import browserinternal.SharedPreferenceUtils
-import browserinternal.WorkManager
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 
 /**
  * Worker class to count how many days user being inactive on the launcher
@@ -42,5 +47,14 @@ class LauncherInActiveWorker(context: Context, workParams: WorkerParameters) :
         return Result.success()
     }
 
-    companion object WorkScheduler
+    companion object WorkScheduler {
+        /** Counts inactive days once a day, tagged so that becoming the default launcher again cancels it. */
+        fun schedule(context: Context) {
+            val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+            val workRequest = PeriodicWorkRequest.Builder(LauncherInActiveWorker::class.java, 24L, TimeUnit.HOURS)
+                .addTag("##LauncherInActiveWorker##").setConstraints(constraints).build()
+            WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork("LauncherInActiveWorker", ExistingPeriodicWorkPolicy.KEEP, workRequest)
+        }
+    }
 }
