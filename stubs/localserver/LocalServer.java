@@ -8,6 +8,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Stand-in for the app's remote servers (news, weather, location, search, analytics, wallpapers) for the start
@@ -16,6 +19,8 @@ import java.nio.file.Files;
  */
 public final class LocalServer {
     private final HttpServer server;
+    /** Each request answered, as "METHOD /path?query STATUS". */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public LocalServer(File root) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -23,7 +28,9 @@ public final class LocalServer {
             File file = new File(root, exchange.getRequestURI().getPath());
             byte[] body = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())
                     ? Files.readAllBytes(file.toPath()) : null;
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            int status = body == null ? 404 : 200;
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + status);
+            exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
             if (body != null) {
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);

@@ -91,6 +91,8 @@ class ProgramRunner {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         screen?.let { printScreen(it) }
         printEffects()
+        Thread.sleep(500) // requests still under way on background threads
+        server.requests.forEach { say("server: $it") }
         print(report)
         File("target/run.txt").writeText(report.toString())
         server.stop()
