@@ -12,6 +12,7 @@ import com.android.launcher3.LauncherActEventTask
 import com.android.launcher3.LauncherViewModel
 import com.android.launcher3.NotificationPermissionLauncherTask
 import com.android.launcher3.R
+import com.android.launcher3.RefreshRemoteConfigsTask
 import com.android.launcher3.model.PlusOneAppUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -35,7 +36,7 @@ class LawnchairLauncher : Launcher() {
         val isDefault = viewModel.defaultHomeCompat.isDefaultHome()
         viewModel.setCurrentLauncherMode(isDefault, isLaunching = false)
         LauncherActEventTask(intent, isDefault, viewModel).execute()
-        viewModel.refreshRemoteConfigs()
+        RefreshRemoteConfigsTask(viewModel).execute()
         viewModel.hideAppDefaultNotification(false)
         viewModel.createPersistentNotification()
         viewModel.updateDaysSinceInstall()

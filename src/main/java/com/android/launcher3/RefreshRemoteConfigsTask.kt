@@ -16,7 +16,7 @@ internal class RefreshRemoteConfigsTask(private val viewModel: LauncherViewModel
                     model.defaultPreferences.putBoolean("config_stale", false)
                     try {
                         model._slidingPanelSetupLiveData.postValue(true)
-                        CpcMemCacheUpdateAlarmWorker.Companion.schedule(model.application)
+                        CpcMemCacheUpdateAlarmWorker.Companion.schedule(model.getContext())
                         BackgroundTasks.scope.launch { RemoteConfigInstaller() }
                     } catch (e: Exception) {
                         e.message

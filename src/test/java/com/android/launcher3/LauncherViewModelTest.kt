@@ -15,6 +15,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import events.RemoteConfigRefreshEvent
+import org.greenrobot.eventbus.EventBus
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherViewModelTest {
@@ -66,5 +72,20 @@ class LauncherViewModelTest {
         model.setModelLoaded(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf<ItemInfo>(chrome), model.workspaceItems)
+    }
+
+    @Test
+    fun staleRemoteConfigIsFetchedActivatedAndAnnounced() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        prefs.edit().putBoolean("config_stale", true).commit()
+
+        RefreshRemoteConfigsTask(LauncherViewModel(app)).execute()
+
+        assertEquals(false, awaitValue { prefs.getBoolean("config_stale", true).takeIf { !it } })
+        assertEquals(true, prefs.getBoolean("remote_config_refreshed", false))
+        awaitValue { EventBus.getDefault().getStickyEvent(RemoteConfigRefreshEvent::class.java) }
+        assertTrue(EventBus.getDefault().getStickyEvent(RemoteConfigRefreshEvent::class.java) != null)
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("CpcMemCacheUpdateAlarmWorker").get().size)
     }
 }
