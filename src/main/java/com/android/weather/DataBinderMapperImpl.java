@@ -61,8 +61,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // These mappers are consulted for layouts that are not listed here.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.android.common.DataBinderMapperImpl());
-    result.add(new com.welrovan.android.base.DataBinderMapperImpl());
+    addByName(result, "com.welrovan.android.base.DataBinderMapperImpl");
     return result;
+  }
+
+  // The base module's mapper is not always in the build; it joins by name when it is.
+  private static void addByName(List<DataBinderMapper> result, String name) {
+    try {
+      result.add((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
   }
 
   @Override

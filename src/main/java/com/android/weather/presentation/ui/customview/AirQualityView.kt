@@ -33,7 +33,7 @@ class AirQualityView : ConstraintLayout {
             duration = 1500
             interpolator = LinearInterpolator()
             fillAfter = true
-            fillEnabled = true
+            isFillEnabled = true
             binding.gauge.needle.startAnimation(this)
         }
     }

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import me.jfenn.attribouter.R
+import com.android.launcher3.R
 import java.util.Arrays
 
 /**

@@ -9,7 +9,6 @@ import androidx.databinding.BindingMethods
 import androidx.databinding.DataBindingUtil
 import com.android.launcher3.R
 import databinding.WeatherInfoLayoutBinding
-import styleable.AppLogger
 
 /**
  * Lets data-binding layouts set app:data on this view, routed through setData.
@@ -26,9 +25,9 @@ class WeatherInfoView(context: Context, attrs: AttributeSet?) :
         // other.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.weather_info_layout, this, true)
 
-        val typeArr = context.theme.obtainStyledAttributes(attrs, AppLogger.weatherInfoViewAttrs, 0, 0)
+        val typeArr = context.theme.obtainStyledAttributes(attrs, R.styleable.WeatherInfoView, 0, 0)
 
-        // Attribute indexes follow the order of AppLogger.weatherInfoViewAttrs: 0 data, 1 icon, 2
+        // Attribute indexes follow the order of R.styleable.WeatherInfoView: 0 data, 1 icon, 2
         // label.
         val icon = typeArr.getDrawable(1)
         val label = typeArr.getString(2)

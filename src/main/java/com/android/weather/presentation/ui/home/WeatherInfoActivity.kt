@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -34,10 +35,8 @@ import observer.DefaultUnitObserver
 import observer.LocationChangeListener
 import provider.ViewModelProviderEntry
 import source.WeatherDataSource
-import strings.textEquals
 import tracker.LocationTracker
 import util.ViewUtils
-import utils.ListUtils
 import viewmodel.HomeViewModel
 import java.util.Collections
 
@@ -54,7 +53,7 @@ class WeatherInfoActivity : AppCompatActivity() {
 
     var analyticsSession: AnalyticsSession? = null
 
-    val countryCodes = ListUtils.listOf(arrayOf("US", "CA"))
+    val countryCodes = listOf(*arrayOf("US", "CA"))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +95,7 @@ class WeatherInfoActivity : AppCompatActivity() {
         binding.airQualityContainer.detailsButton.setOnClickListener(ActivityLongClickListener(this, 17))
 
         // Refresh listener built with tag 7, in the same style as the click listeners above.
-        val consumer = androidx.constraintlayout.core.state.a_2(this, 7)
+        val consumer = action.RefreshListener(this, 7)
         binding.swipeRefreshLayout.setOnRefreshListener(consumer)
         homeViewModel.temperatureData.observe(this, FunctionObserver(ActivityTemperatureObserver(this)))
         homeViewModel.unitData.observe(this, FunctionObserver(DefaultUnitObserver))
@@ -115,7 +114,7 @@ class WeatherInfoActivity : AppCompatActivity() {
         filter.addAction("android.intent.action.PROVIDER_CHANGED")
 
         // Flag 2 registers the receiver as exported to broadcasts from other apps.
-        ContextCompat.registerReceiver(this, locationReceiver, filter, 2)
+        registerReceiver(locationReceiver, filter, 2)
     }
 
     // Reloads the weather once GPS is turned on, then stops listening.
@@ -152,7 +151,7 @@ class WeatherInfoActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 100 is handled, and only when the first permission asked for is fine
         // location.
-        if (requestCode == 100 && permissions.isNotEmpty() && textEquals("android.permission.ACCESS_FINE_LOCATION", permissions[0])) {
+        if (requestCode == 100 && permissions.isNotEmpty() && TextUtils.equals("android.permission.ACCESS_FINE_LOCATION", permissions[0])) {
             val viewModel: HomeViewModel
             val eventName: String
             // Zero equals PackageManager.PERMISSION_GRANTED.
@@ -186,8 +185,7 @@ class WeatherInfoActivity : AppCompatActivity() {
             other is FunctionAdapter &&
             function == other.functionDelegate
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Hash matches equals by using only the wrapped function.

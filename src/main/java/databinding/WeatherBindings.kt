@@ -1,0 +1,8 @@
+package databinding
+
+// The weather views' names for the bindings that the weather module mapper builds.
+typealias AirQualityBinding = weatherbinding.ViewAirQualityNewBinding
+typealias CurrentlyWeatherAttrsBinding = weatherbinding.ViewWeatherHomeCurrentlyAttrsBinding
+typealias DailyForecastBinding = weatherbinding.ViewWeatherHomeDailyForecastBinding
+typealias HourlyForecastBinding = weatherbinding.ViewWeatherHomeHourlyForecastBinding
+typealias WeatherInfoLayoutBinding = weatherbinding.WeatherInfoLayoutBinding
