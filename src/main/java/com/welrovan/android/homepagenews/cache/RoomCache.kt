@@ -16,6 +16,6 @@ class RoomCache(val mapper: NewsMapper, val appDatabase: AppDatabase) : Cache {
         for (newsFeed in newsFeeds) {
             newsEntities.add(mapper.mapNewsModelToEntity(newsData = newsFeed))
         }
-        appDatabase.newsFeedDao().insertAll(newsFeeds = newsEntities)
+        appDatabase.newsFeedDao().insertAll(newsFeedList = newsEntities)
     }
 }

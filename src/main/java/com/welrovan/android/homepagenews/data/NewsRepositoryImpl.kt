@@ -95,10 +95,10 @@ class NewsRepositoryImpl(
         page: String
     ): Result<NewsFeedResponse> =
         newsRemoteDataSource.getCategoryWiseNews(
-            category = category,
-            language = language,
-            country = country,
-            page = page
+            topic = category,
+            sec = language,
+            ldesc = country,
+            visitid = page
         )
 
     /**

@@ -7,7 +7,7 @@ import javax.inject.Provider
 
 class DaggerViewModelFactory(private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Exact class lookup first; a map keyed by subclass only matches through the fallback
         // loop.
         var found = creators[modelClass]

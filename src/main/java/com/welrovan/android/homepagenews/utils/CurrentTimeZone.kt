@@ -16,9 +16,8 @@ object CurrentTimeZone {
         currentTimeZone = DateTimeZone.forID(timeZoneId)
     }
 
-    fun getJodaTimeZone(): DateTimeZone {
-        return currentTimeZone
-    }
+    val jodaTimeZone: DateTimeZone
+        get() = currentTimeZone
 
     fun getName(): String {
         // Name key at the current instant, so the daylight or standard name follows the present

@@ -9,8 +9,9 @@ object TemperatureController {
     /**
      * Starts empty, so both isCelsius and isFahrenheit return false until update is called.
      */
-    var temperatureUnit: String = ""
-        private set
+    private var temperatureUnit: String = ""
+
+    fun getTemperatureUnit(): String = temperatureUnit
 
     fun update(temperatureUnit: String) {
         this.temperatureUnit = temperatureUnit

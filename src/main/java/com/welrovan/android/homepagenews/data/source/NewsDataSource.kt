@@ -22,21 +22,21 @@ interface NewsDataSource {
      * swap them.
      */
     suspend fun getNewsForSearchTerm(
-        searchTerm: String,
-        country: String,
-        language: String
+        searchTerm: String?,
+        country: String?,
+        language: String?
     ): Result<NewsFeedResponse>
 
     suspend fun getSourcesForSearchTerm(
-        searchTerm: String,
+        searchTerm: String?,
         limit: Int
     ): Result<NewsProviderResponse>
 
     suspend fun getWeatherInfo(location: Map<String, Double>): Result<WeatherFeedResponse>
     suspend fun getNews(
-        language: String,
-        country: String,
-        category: String
+        language: String?,
+        country: String?,
+        category: String?
     ): Result<NewsFeedResponse>
 
     suspend fun filterNews(filterRequest: NewsFilterRequest): Result<NewsFilterResponse>
@@ -44,17 +44,17 @@ interface NewsDataSource {
      * Reuses NewsFilterResponse as the reply type for posting interests.
      */
     suspend fun postUserInterest(userInterest: UserInterestRequest): Result<NewsFilterResponse>
-    suspend fun getRecommendedNews(userId: String): Result<NewsFeedResponse>
+    suspend fun getRecommendedNews(userId: String?): Result<NewsFeedResponse>
     suspend fun getTrendingTopics(): Result<JsonObject>
-    suspend fun getElectionPoll(pollId: String): Result<ElectionPolls>
+    suspend fun getElectionPoll(pollId: String?): Result<ElectionPolls>
 
     /**
      * Page is a String here as well, matching the repository signature.
      */
     suspend fun getCategoryWiseNews(
-        category: String,
-        language: String,
-        country: String,
-        page: String
+        category: String?,
+        language: String?,
+        country: String?,
+        page: String?
     ): Result<NewsFeedResponse>
 }

@@ -54,7 +54,7 @@ class PagedNewsProviderSource(
                 newsProviderList.map { newsProvider ->
                     currentSelectedSources.forEach { selectedProvider ->
                         if (newsProvider.id == selectedProvider.id)
-                            newsProvider.selected = true
+                            newsProvider.isSelected = true
                     }
                 }
             }
@@ -94,7 +94,7 @@ class PagedNewsProviderSource(
                 newsProviderList.map { newsProvider ->
                     currentSelectedSources.forEach { selectedProvider ->
                         if (newsProvider.id == selectedProvider.id)
-                            newsProvider.selected = true
+                            newsProvider.isSelected = true
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.data.NewsRepository;
 import com.welrovan.android.homepagenews.di.DaggerViewModelFactory;
 import com.welrovan.android.homepagenews.ui.FullScreenWebViewModel;
@@ -118,7 +118,7 @@ public final class DaggerHomeNewsActivityComponent implements HomeNewsActivityCo
    * raw Provider casts are needed because Provider<HomeViewModel> is not a Provider<ViewModel>.
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return new MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>>(5).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(ProvidersViewModel.class, (Provider) providersViewModelProvider).put(HotNewsFragmentViewModel.class, (Provider) hotNewsFragmentViewModelProvider).put(FullScreenWebViewModel.class, (Provider) fullScreenWebViewModelProvider).put(NewsStoryViewModel.class, (Provider) newsStoryViewModelProvider).build();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(ProvidersViewModel.class, (Provider) providersViewModelProvider).put(HotNewsFragmentViewModel.class, (Provider) hotNewsFragmentViewModelProvider).put(FullScreenWebViewModel.class, (Provider) fullScreenWebViewModelProvider).put(NewsStoryViewModel.class, (Provider) newsStoryViewModelProvider).build();
   }
 
   public static final class Builder {
@@ -130,7 +130,7 @@ public final class DaggerHomeNewsActivityComponent implements HomeNewsActivityCo
     public HomeNewsActivityComponent build() {
       // build() fails here if newsAppComponent(...) was never called, so the component is never
       // constructed without a parent.
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerHomeNewsActivityComponent(newsAppComponent);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.data.NewsRepository;
 import com.welrovan.android.homepagenews.di.DaggerViewModelFactory;
 import com.welrovan.android.homepagenews.mapper.NewsMapper;
@@ -123,7 +123,7 @@ public final class DaggerHomePageViewComponent implements HomePageViewComponent 
    * here has no provider. The raw casts let typed providers be stored as Provider<ViewModel>.
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return new MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>>(5).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(ProvidersViewModel.class, (Provider) providersViewModelProvider).put(HotNewsFragmentViewModel.class, (Provider) hotNewsFragmentViewModelProvider).put(FullScreenWebViewModel.class, (Provider) fullScreenWebViewModelProvider).put(NewsStoryViewModel.class, (Provider) newsStoryViewModelProvider).build();
+    return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(5).put(HomeViewModel.class, (Provider) homeViewModelProvider).put(ProvidersViewModel.class, (Provider) providersViewModelProvider).put(HotNewsFragmentViewModel.class, (Provider) hotNewsFragmentViewModelProvider).put(FullScreenWebViewModel.class, (Provider) fullScreenWebViewModelProvider).put(NewsStoryViewModel.class, (Provider) newsStoryViewModelProvider).build();
   }
 
   public static final class Builder {
@@ -134,7 +134,7 @@ public final class DaggerHomePageViewComponent implements HomePageViewComponent 
 
     public HomePageViewComponent build() {
       // Fails before construction if the parent component was never supplied.
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerHomePageViewComponent(newsAppComponent);
     }
 

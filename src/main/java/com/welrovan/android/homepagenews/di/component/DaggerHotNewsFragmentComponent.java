@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.data.NewsRepository;
 import com.welrovan.android.homepagenews.di.DaggerViewModelFactory;
 import com.welrovan.android.homepagenews.di.module.HotNewFragmentModule;
@@ -130,14 +130,14 @@ public final class DaggerHotNewsFragmentComponent implements HotNewsFragmentComp
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
       ) {
-    MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>> builder = new MapBuilder<>(5);
+    MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(5);
     // The raw Provider cast widens Provider<HomeViewModel> to Provider<ViewModel>. Generics are
     // invariant, so without the cast this does not compile. The same applies to the lines below.
-    builder.contributions.put(HomeViewModel.class, (Provider) homeViewModelProvider);
-    builder.contributions.put(ProvidersViewModel.class, (Provider) providersViewModelProvider);
-    builder.contributions.put(HotNewsFragmentViewModel.class, (Provider) hotNewsFragmentViewModelProvider);
-    builder.contributions.put(FullScreenWebViewModel.class, (Provider) fullScreenWebViewModelProvider);
-    builder.contributions.put(NewsStoryViewModel.class, (Provider) newsStoryViewModelProvider);
+    builder.put(HomeViewModel.class, (Provider) homeViewModelProvider);
+    builder.put(ProvidersViewModel.class, (Provider) providersViewModelProvider);
+    builder.put(HotNewsFragmentViewModel.class, (Provider) hotNewsFragmentViewModelProvider);
+    builder.put(FullScreenWebViewModel.class, (Provider) fullScreenWebViewModelProvider);
+    builder.put(NewsStoryViewModel.class, (Provider) newsStoryViewModelProvider);
     return builder.build();
   }
 
@@ -175,7 +175,7 @@ public final class DaggerHotNewsFragmentComponent implements HotNewsFragmentComp
       if (hotNewFragmentModule == null) {
         this.hotNewFragmentModule = new HotNewFragmentModule();
       }
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerHotNewsFragmentComponent(hotNewFragmentModule, newsAppComponent);
     }
   }

@@ -1,6 +1,6 @@
 package com.welrovan.android.homepagenews.di.component;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.di.module.HotTopicDetailActivityModule;
 import com.welrovan.android.homepagenews.di.module.HotTopicDetailActivityModule_AdapterFactory;
 import com.welrovan.android.homepagenews.ui.home.hot_topics.HotTopicDetailActivity;
@@ -78,8 +78,8 @@ public final class DaggerHotTopicDetailActivityComponent implements HotTopicDeta
      * parent must be set, or build() fails.
      */
     public HotTopicDetailActivityComponent build() {
-      AnimatorSetCompat.checkBuilderRequirement(hotTopicDetailActivityModule, HotTopicDetailActivityModule.class);
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(hotTopicDetailActivityModule, HotTopicDetailActivityModule.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerHotTopicDetailActivityComponent(hotTopicDetailActivityModule, newsAppComponent);
     }
   }

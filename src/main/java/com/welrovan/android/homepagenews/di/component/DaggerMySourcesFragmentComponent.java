@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.data.NewsRepository;
 import com.welrovan.android.homepagenews.di.DaggerViewModelFactory;
 import com.welrovan.android.homepagenews.di.module.MySourcesFragmentModule;
@@ -111,14 +111,14 @@ public final class DaggerMySourcesFragmentComponent implements MySourcesFragment
    */
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
       ) {
-    MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>> builder = new MapBuilder<>(5);
+    MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(5);
     // The raw Provider casts are needed because Provider<HomeViewModel> is not a
     // Provider<ViewModel>.
-    builder.contributions.put(HomeViewModel.class, (Provider) homeViewModelProvider);
-    builder.contributions.put(ProvidersViewModel.class, (Provider) providersViewModelProvider);
-    builder.contributions.put(HotNewsFragmentViewModel.class, (Provider) hotNewsFragmentViewModelProvider);
-    builder.contributions.put(FullScreenWebViewModel.class, (Provider) fullScreenWebViewModelProvider);
-    builder.contributions.put(NewsStoryViewModel.class, (Provider) newsStoryViewModelProvider);
+    builder.put(HomeViewModel.class, (Provider) homeViewModelProvider);
+    builder.put(ProvidersViewModel.class, (Provider) providersViewModelProvider);
+    builder.put(HotNewsFragmentViewModel.class, (Provider) hotNewsFragmentViewModelProvider);
+    builder.put(FullScreenWebViewModel.class, (Provider) fullScreenWebViewModelProvider);
+    builder.put(NewsStoryViewModel.class, (Provider) newsStoryViewModelProvider);
     return builder.build();
   }
 
@@ -150,8 +150,8 @@ public final class DaggerMySourcesFragmentComponent implements MySourcesFragment
      * hot-news component.
      */
     public MySourcesFragmentComponent build() {
-      AnimatorSetCompat.checkBuilderRequirement(mySourcesFragmentModule, MySourcesFragmentModule.class);
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(mySourcesFragmentModule, MySourcesFragmentModule.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerMySourcesFragmentComponent(mySourcesFragmentModule, newsAppComponent);
     }
   }

@@ -3,7 +3,7 @@ package com.welrovan.android.homepagenews.di.component;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.api.LocationApiService;
 import com.welrovan.android.homepagenews.api.NewsApiService;
 import com.welrovan.android.homepagenews.api.RequestCacheInterceptor;
@@ -247,7 +247,7 @@ public final class DaggerNewsAppComponent implements NewsAppComponent {
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
       }
-      AnimatorSetCompat.checkBuilderRequirement(contextModule, ContextModule.class);
+      Preconditions.checkBuilderRequirement(contextModule, ContextModule.class);
       if (sharedPreferenceModule == null) {
         this.sharedPreferenceModule = new SharedPreferenceModule();
       }

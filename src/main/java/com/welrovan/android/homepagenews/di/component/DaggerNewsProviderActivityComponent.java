@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.data.NewsRepository;
 import com.welrovan.android.homepagenews.di.DaggerViewModelFactory;
 import com.welrovan.android.homepagenews.di.module.NewsProviderActivityModule;
@@ -135,8 +135,8 @@ public final class DaggerNewsProviderActivityComponent implements NewsProviderAc
      * Neither dependency has a default. Both setters must have been called before build().
      */
     public NewsProviderActivityComponent build() {
-      AnimatorSetCompat.checkBuilderRequirement(newsProviderActivityModule, NewsProviderActivityModule.class);
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(newsProviderActivityModule, NewsProviderActivityModule.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerNewsProviderActivityComponent(newsProviderActivityModule, newsAppComponent);
     }
 

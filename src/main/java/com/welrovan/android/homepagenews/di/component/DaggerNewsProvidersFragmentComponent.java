@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.data.NewsRepository;
 import com.welrovan.android.homepagenews.di.DaggerViewModelFactory;
 import com.welrovan.android.homepagenews.di.module.NewsProvidersFragmentModule;
@@ -113,13 +113,13 @@ public final class DaggerNewsProvidersFragmentComponent implements NewsProviders
   @SuppressWarnings("unchecked")
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
       ) {
-    MapBuilder builder = new MapBuilder<>(5);
+    MapBuilder builder = MapBuilder.newMapBuilder(5);
     // Keys must be unique; MapBuilder is told to expect exactly these five contributions.
-    builder.contributions.put(HomeViewModel.class, homeViewModelProvider);
-    builder.contributions.put(ProvidersViewModel.class, providersViewModelProvider);
-    builder.contributions.put(HotNewsFragmentViewModel.class, hotNewsFragmentViewModelProvider);
-    builder.contributions.put(FullScreenWebViewModel.class, fullScreenWebViewModelProvider);
-    builder.contributions.put(NewsStoryViewModel.class, newsStoryViewModelProvider);
+    builder.put(HomeViewModel.class, homeViewModelProvider);
+    builder.put(ProvidersViewModel.class, providersViewModelProvider);
+    builder.put(HotNewsFragmentViewModel.class, hotNewsFragmentViewModelProvider);
+    builder.put(FullScreenWebViewModel.class, fullScreenWebViewModelProvider);
+    builder.put(NewsStoryViewModel.class, newsStoryViewModelProvider);
     return builder.build();
   }
 
@@ -149,8 +149,8 @@ public final class DaggerNewsProvidersFragmentComponent implements NewsProviders
     public NewsProvidersFragmentComponent build() {
       // build() fails if either dependency was never set, since the setters themselves already
       // reject null.
-      AnimatorSetCompat.checkBuilderRequirement(newsProvidersFragmentModule, NewsProvidersFragmentModule.class);
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(newsProvidersFragmentModule, NewsProvidersFragmentModule.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerNewsProvidersFragmentComponent(newsProvidersFragmentModule, newsAppComponent);
     }
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.data.NewsRepository;
 import com.welrovan.android.homepagenews.di.DaggerViewModelFactory;
 import com.welrovan.android.homepagenews.ui.FullScreenWebViewModel;
@@ -94,12 +94,12 @@ public final class DaggerNewsStoriesComponent implements NewsStoriesComponent {
   @SuppressWarnings("unchecked")
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel(
       ) {
-    MapBuilder builder = new MapBuilder<>(5);
-    builder.contributions.put(HomeViewModel.class, homeViewModelProvider);
-    builder.contributions.put(ProvidersViewModel.class, providersViewModelProvider);
-    builder.contributions.put(HotNewsFragmentViewModel.class, hotNewsFragmentViewModelProvider);
-    builder.contributions.put(FullScreenWebViewModel.class, fullScreenWebViewModelProvider);
-    builder.contributions.put(NewsStoryViewModel.class, newsStoryViewModelProvider);
+    MapBuilder builder = MapBuilder.newMapBuilder(5);
+    builder.put(HomeViewModel.class, homeViewModelProvider);
+    builder.put(ProvidersViewModel.class, providersViewModelProvider);
+    builder.put(HotNewsFragmentViewModel.class, hotNewsFragmentViewModelProvider);
+    builder.put(FullScreenWebViewModel.class, fullScreenWebViewModelProvider);
+    builder.put(NewsStoryViewModel.class, newsStoryViewModelProvider);
     return builder.build();
   }
 
@@ -123,7 +123,7 @@ public final class DaggerNewsStoriesComponent implements NewsStoriesComponent {
      * Fails fast if newsAppComponent was never supplied.
      */
     public NewsStoriesComponent build() {
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerNewsStoriesComponent(newsAppComponent);
     }
   }

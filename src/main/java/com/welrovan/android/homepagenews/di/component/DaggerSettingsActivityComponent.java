@@ -1,6 +1,6 @@
 package com.welrovan.android.homepagenews.di.component;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.ui.setting.SettingActivity;
 import com.welrovan.android.homepagenews.ui.setting.SettingActivity_MembersInjector;
 import com.welrovan.android.homepagenews.ui.setting.TextScalingActivity;
@@ -76,7 +76,7 @@ public final class DaggerSettingsActivityComponent implements SettingsActivityCo
      * Throws if newsAppComponent was not set.
      */
     public SettingsActivityComponent build() {
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerSettingsActivityComponent(newsAppComponent);
     }
   }

@@ -1,6 +1,6 @@
 package com.welrovan.android.homepagenews.di.component;
 
-import com.google.android.material.animation.AnimatorSetCompat;
+import dagger.internal.Preconditions;
 import com.welrovan.android.homepagenews.ui.splash.WelcomeSplashScreen;
 
 import java.util.Objects;
@@ -42,7 +42,7 @@ public final class DaggerWelcomeSplashScreenComponent implements WelcomeSplashSc
      * The parent is still required here even though the component does not use it.
      */
     public WelcomeSplashScreenComponent build() {
-      AnimatorSetCompat.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
+      Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
       return new DaggerWelcomeSplashScreenComponent(newsAppComponent);
     }
   }

@@ -46,7 +46,7 @@ class DataModule {
      * Dagger treats as a duplicate binding.
      */
     @Provides
-    fun providesNewsLocalDataSource(sharedPreferences: SharedPreferences): NewsDataSource {
+    fun providesNewsLocalDataSource(sharedPreferences: SharedPreferences): NewsLocalDataSource {
         return NewsLocalDataSource(sharedPreferences)
     }
 

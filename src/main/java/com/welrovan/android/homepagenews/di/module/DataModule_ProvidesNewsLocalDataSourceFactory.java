@@ -2,7 +2,7 @@ package com.welrovan.android.homepagenews.di.module;
 
 import androidx.annotation.NonNull;
 
-import com.welrovan.android.homepagenews.data.source.NewsDataSource;
+import com.welrovan.android.homepagenews.data.source.NewsLocalDataSource;
 import com.welrovan.android.sidebar.util.SharedPreferences;
 
 import java.util.Objects;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Provides the local NewsDataSource, built from the sidebar SharedPreferences type rather than the
  * Android one.
  */
-public final class DataModule_ProvidesNewsLocalDataSourceFactory implements Provider<NewsDataSource> {
+public final class DataModule_ProvidesNewsLocalDataSourceFactory implements Provider<NewsLocalDataSource> {
   @NonNull
   private final DataModule module;
 
@@ -32,7 +32,7 @@ public final class DataModule_ProvidesNewsLocalDataSourceFactory implements Prov
 
   @Override
   @NonNull
-  public NewsDataSource get() {
+  public NewsLocalDataSource get() {
     // Preferences are fetched from the provider on every get(), with no memoizing in this class.
     return providesNewsLocalDataSource(module, sharedPreferencesProvider.get());
   }
@@ -44,7 +44,7 @@ public final class DataModule_ProvidesNewsLocalDataSourceFactory implements Prov
   }
 
   @NonNull
-  public static NewsDataSource providesNewsLocalDataSource(@NonNull DataModule instance,
+  public static NewsLocalDataSource providesNewsLocalDataSource(@NonNull DataModule instance,
       @NonNull SharedPreferences sharedPreferences) {
     // A null from the module throws NullPointerException with the fixed message.
     return Objects.requireNonNull(instance.providesNewsLocalDataSource(sharedPreferences), "Cannot return null from a non-@Nullable @Provides method");

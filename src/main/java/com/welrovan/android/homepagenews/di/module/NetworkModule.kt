@@ -8,6 +8,7 @@ import com.welrovan.android.homepagenews.api.NewsApiService
 import com.welrovan.android.homepagenews.api.RequestCacheInterceptor
 import com.welrovan.android.homepagenews.api.WeatherApiService
 import com.readystatesoftware.chuck.ChuckInterceptor
+import com.welrovan.android.util.ServerUrl
 import dagger.Module
 import dagger.Provides
 import okhttp3.Cache
@@ -79,7 +80,7 @@ class NetworkModule {
     @Provides
     fun providesRetrofitForCategoryWiseNewsService(okHttpClient: OkHttpClient): NewsApiService {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://extension-api.example/HomePageExtension/")
+                .baseUrl(ServerUrl.of("https://extension-api.example/HomePageExtension/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient).build()
 
@@ -89,7 +90,7 @@ class NetworkModule {
     @Provides
     fun providesRetrofitForLocationService(okHttpClient: OkHttpClient): LocationApiService {
         val retrofit = Retrofit.Builder()
-                .baseUrl("http://www.geoplugin.net/")
+                .baseUrl(ServerUrl.of("http://www.geoplugin.net/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient).build()
 
@@ -99,7 +100,7 @@ class NetworkModule {
     @Provides
     fun providesRetrofitForNewsService(okHttpClient: OkHttpClient): NewsApiService {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://feeds.example/hapi/")
+                .baseUrl(ServerUrl.of("https://feeds.example/hapi/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient).build()
 
@@ -109,7 +110,7 @@ class NetworkModule {
     @Provides
     fun providesRetrofitForWeatherService(okHttpClient: OkHttpClient): WeatherApiService {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://feeds.example/apps/")
+                .baseUrl(ServerUrl.of("https://feeds.example/apps/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient).build()
 

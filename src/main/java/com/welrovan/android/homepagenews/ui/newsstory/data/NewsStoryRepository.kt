@@ -12,5 +12,5 @@ interface NewsStoryRepository {
         section: String,
         id: String,
         uniqueId: String
-    ): Result<List<NewsFeed>>
+    ): Result<List<NewsFeed>?>
 }

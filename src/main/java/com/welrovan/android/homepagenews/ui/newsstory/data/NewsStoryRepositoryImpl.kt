@@ -44,7 +44,7 @@ class NewsStoryRepositoryImpl(
         section: String,
         id: String,
         uniqueId: String
-    ): Result<List<NewsFeed>> {
+    ): Result<List<NewsFeed>?> {
 
         if (shouldUpdateNewsFeed()) {
             return withContext(Dispatchers.IO) {

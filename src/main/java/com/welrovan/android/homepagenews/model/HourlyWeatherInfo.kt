@@ -1,0 +1,8 @@
+package com.welrovan.android.homepagenews.model
+
+data class HourlyWeatherInfo(
+    val time: Long,
+    val icon: String,
+    val temperature: Double,
+    val precipProbability: Double
+)
