@@ -76,24 +76,44 @@ object ClimateCondition {
     )
 
     /**
+     * The weather feed sends Dark Sky icon names ("clear-day"); they map onto the codes above.
+     */
+    private val darkSkyCodes = hashMapOf(
+        "clear-day" to "01d",
+        "clear-night" to "01n",
+        "partly-cloudy-day" to "02d",
+        "partly-cloudy-night" to "02n",
+        "wind" to "03d",
+        "cloudy" to "04d",
+        "rain" to "10d",
+        "thunderstorm" to "11d",
+        "snow" to "13d",
+        "sleet" to "13d",
+        "hail" to "13d",
+        "fog" to "50d"
+    )
+
+    private fun code(climateCondition: String): String = darkSkyCodes[climateCondition] ?: climateCondition
+
+    /**
      * Returns null for any code not in the map, including an empty string, so callers must handle
      * a missing icon.
      */
     fun getIcon(climateCondition: String): Int? {
-        return weatherIcons[climateCondition]
+        return weatherIcons[code(climateCondition)]
     }
 
     /**
      * Same keys as getIcon; an unknown code gives null rather than a fallback drawable.
      */
     fun getBigIcon(climateCondition: String): Int? {
-        return weatherBigIcons[climateCondition]
+        return weatherBigIcons[code(climateCondition)]
     }
 
     /**
      * Same keys as getIcon; an unknown code gives null.
      */
     fun getActionIcon(climateCondition: String): Int? {
-        return weatherActionIcons[climateCondition]
+        return weatherActionIcons[code(climateCondition)]
     }
 }

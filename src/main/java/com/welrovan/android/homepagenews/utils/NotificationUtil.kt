@@ -41,7 +41,7 @@ object NotificationUtil {
         val actionIntent = Intent(context, context::class.java)
         actionIntent.action = ACTION_CHOOSER_PROMPT
         val goToHomeSettingsIntentPendingIntent =
-            PendingIntent.getActivity(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(context, 0, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val dismissIntent = Intent(context, context::class.java)
         dismissIntent.action = "action_user_reengagment_dismiss"
@@ -52,7 +52,7 @@ object NotificationUtil {
             context,
             1808294602,
             dismissIntent,
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
         val notificationManager = (context.getSystemService(
             Context.NOTIFICATION_SERVICE))!! as NotificationManager

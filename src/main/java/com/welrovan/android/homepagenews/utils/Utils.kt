@@ -16,7 +16,7 @@ import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.voice_search.VoiceSearchSdk
 
-import io.reactivex.android.plugins.RxAndroidPlugins
+import kotlin.math.roundToInt
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -154,9 +154,9 @@ object Utils {
         val windMph = windMps * 2.23694
         // Below 1 mph one decimal place is kept, so a light wind does not show as 0.
         val roundedWindMph: Any = if (windMph < 1) {
-            RxAndroidPlugins.roundToInt(windMph * 10) / 10.0
+            (windMph * 10).roundToInt() / 10.0
         } else {
-            RxAndroidPlugins.roundToInt(windMph)
+            windMph.roundToInt()
         }
         return "$roundedWindMph" + "mph"
     }

@@ -17,12 +17,10 @@ fun Int.dpToPx(): Int {
     return (this * Resources.getSystem().displayMetrics.density).toInt()
 }
 
-fun getSubList(list: List<String>, count: Int): ArrayList<String> {
-    if (list.isEmpty()) return ArrayList()
-    // The casts succeed only when the list really is an ArrayList; the list returned by take may
-    // not be one.
-    return if (list.size > count) list.take(count) as ArrayList<String>
-    else list as ArrayList<String>
+fun List<String>.getSubList(count: Int): ArrayList<String> {
+    if (isEmpty()) return ArrayList()
+    return if (size > count) ArrayList(take(count))
+    else ArrayList(this)
 }
 
 
@@ -70,7 +68,7 @@ fun sendEvent(eventName: String, map: Map<String?, Any?>?) {
     val event = CustomAnalyticsEvent.Event.newEvent(eventName)
     // A null map pushes the event with no properties.
     map?.forEach {
-        event.mEvent.addProperty(it.key, it.value)
+        it.key?.let { key -> event.mEvent.addProperty(key, it.value) }
     }
     CustomAnalyticsSdk.push(event)
 }
