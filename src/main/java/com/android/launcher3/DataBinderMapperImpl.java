@@ -9,6 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.databinding.CellDeleteOptionBindingImpl;
+import com.android.launcher3.databinding.ActivityNewSearchBindingImpl;
+import com.android.launcher3.databinding.AppIconCellBindingImpl;
+import com.android.launcher3.databinding.CellSearchPopularWordBindingImpl;
+import com.android.launcher3.databinding.CellSearchResultBindingImpl;
+import com.android.launcher3.databinding.CellSearchTrendingTopicBindingImpl;
+import com.android.launcher3.databinding.CellTextActionBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,10 +23,28 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CELLDELETEOPTION = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_ACTIVITYNEWSEARCH = 2;
+
+  private static final int LAYOUT_APPICONCELL = 3;
+
+  private static final int LAYOUT_CELLSEARCHPOPULARWORD = 4;
+
+  private static final int LAYOUT_CELLSEARCHRESULT = 5;
+
+  private static final int LAYOUT_CELLSEARCHTRENDINGTOPIC = 6;
+
+  private static final int LAYOUT_CELLTEXTACTION = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_delete_option, LAYOUT_CELLDELETEOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_search, LAYOUT_ACTIVITYNEWSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_icon_cell, LAYOUT_APPICONCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_search_popular_word, LAYOUT_CELLSEARCHPOPULARWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_search_result, LAYOUT_CELLSEARCHRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_search_trending_topic, LAYOUT_CELLSEARCHTRENDINGTOPIC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_text_action, LAYOUT_CELLTEXTACTION);
   }
 
   @Override
@@ -37,6 +61,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CellDeleteOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_delete_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNEWSEARCH: {
+          if ("layout/activity_new_search_0".equals(tag)) {
+            return new ActivityNewSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_new_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_APPICONCELL: {
+          if ("layout/app_icon_cell_0".equals(tag)) {
+            return new AppIconCellBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for app_icon_cell is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLSEARCHPOPULARWORD: {
+          if ("layout/cell_search_popular_word_0".equals(tag)) {
+            return new CellSearchPopularWordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_search_popular_word is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLSEARCHRESULT: {
+          if ("layout/cell_search_result_0".equals(tag)) {
+            return new CellSearchResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_search_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLSEARCHTRENDINGTOPIC: {
+          if ("layout/cell_search_trending_topic_0".equals(tag)) {
+            return new CellSearchTrendingTopicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_search_trending_topic is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLTEXTACTION: {
+          if ("layout/cell_text_action_0".equals(tag)) {
+            return new CellTextActionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_text_action is invalid. Received: " + tag);
         }
       }
     }
@@ -97,10 +157,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/cell_delete_option_0", R.layout.cell_delete_option);
+      sKeys.put("layout/activity_new_search_0", R.layout.activity_new_search);
+      sKeys.put("layout/app_icon_cell_0", R.layout.app_icon_cell);
+      sKeys.put("layout/cell_search_popular_word_0", R.layout.cell_search_popular_word);
+      sKeys.put("layout/cell_search_result_0", R.layout.cell_search_result);
+      sKeys.put("layout/cell_search_trending_topic_0", R.layout.cell_search_trending_topic);
+      sKeys.put("layout/cell_text_action_0", R.layout.cell_text_action);
     }
   }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.launcher3.allapps.AllAppsContainerView;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -14,6 +16,12 @@ import java.lang.ref.WeakReference;
 public class Launcher extends AppCompatActivity {
 
     private static WeakReference<Launcher> sLauncher = new WeakReference<>(null);
+
+    private final AllAppsContainerView mAppsView = new AllAppsContainerView();
+
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
 
     /** The running home activity: the context itself when it is one, else the live instance, or null. */
     public static Launcher getLauncher(Context context) {

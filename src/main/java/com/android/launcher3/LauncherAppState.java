@@ -8,9 +8,15 @@ public class LauncherAppState {
 
     private final Context mContext;
     private final LauncherModel mModel = new LauncherModel();
+    private final IconCache mIconCache;
 
     private LauncherAppState(Context context) {
         mContext = context.getApplicationContext();
+        mIconCache = new IconCache(mContext);
+    }
+
+    public IconCache getIconCache() {
+        return mIconCache;
     }
 
     public static synchronized LauncherAppState getInstance(Context context) {

@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -7,7 +9,18 @@ import java.util.List;
 
 /** The home screen's items, kept in memory. */
 public class LauncherModel {
+    private static HandlerThread sWorkerThread;
+
     private final ArrayList<ItemInfo> mWorkspaceItems = new ArrayList<>();
+
+    /** The looper of the launcher's background thread, where icons and titles are loaded. */
+    public static synchronized Looper getWorkerLooper() {
+        if (sWorkerThread == null) {
+            sWorkerThread = new HandlerThread("launcher-loader");
+            sWorkerThread.start();
+        }
+        return sWorkerThread.getLooper();
+    }
     private boolean mModelLoaded;
 
     public boolean isModelLoaded() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import browserinternal.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives every item the same inset on all four sides, so two adjacent items end up separated by
@@ -30,7 +30,7 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     // Checks the context before the resource lookup, ahead of the this(...) call.
     private static int dimensionOf(Context context, int itemOffsetId) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context.getResources().getDimensionPixelSize(itemOffsetId);
     }
 
@@ -39,10 +39,10 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
                                View view,
                                RecyclerView parent,
                                RecyclerView.State state) {
-        RuntimeChecks.checkNotNullParameter(outRect, "outRect");
-        RuntimeChecks.checkNotNullParameter(view, "view");
-        RuntimeChecks.checkNotNullParameter(parent, "parent");
-        RuntimeChecks.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         super.getItemOffsets(outRect, view, parent, state);
 

@@ -18,8 +18,8 @@ fun AppInfo.convertToAppIconModel(context: Context): AppIconModel {
     val packageName = this.componentName.packageName
 
     return AppIconModel(
-        icon = icon,
-        label = title,
+        iconDrawable = icon,
+        iconLabel = title,
         packageName = packageName
     )
 }

@@ -45,8 +45,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ch.android.launcher.search.adapter.GridItemDecoration
-import ch.android.launcher.search.adapter.SearchAppIconAdapter
+import ch.android.launcher.search.GridItemDecoration
+import ch.android.launcher.search.SearchAppIconAdapter
 import ch.android.launcher.search.adapter.SearchCommonAdapter
 import ch.android.launcher.search.models.AppIconModel
 import ch.android.launcher.search.models.CustomSearchUiModel
@@ -73,7 +73,7 @@ import settings.SearchSettings
 import textaction.TextAction
 import textaction.TextActionAdapter
 import textaction.TextActionListener
-import ui.EdgeEffectFactory
+import androidx.recyclerview.widget.RecyclerView.EdgeEffectFactory
 import sb.LayoutItemModel
 import utils.SearchLauncher
 import util.toPx
@@ -115,18 +115,18 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
     private val isConfigChange = AtomicBoolean()
 
     private val searchCustomChromeOpenPlacementId by lazy {
-        computeSearchCustomChromeOpenPlacementId()
+        NewSearchActivitySearchCustomChromeOpenPlacementId2()
     }
 
     private val searchCustomChromeTypingPlacementId by lazy {
-        computeSearchCustomChromeTypingPlacementId()
+        NewSearchActivitySearchCustomChromeTypingPlacementId2()
     }
 
     private val showHistoryBasedSearch: Boolean by lazy {
-        computeShowHistoryBasedSearch()
+        NewSearchActivityShowHistoryBasedSearch2()
     }
 
-    private val baseEdgeEffectFactory: EdgeEffectFactory by lazy { computeBaseEdgeEffectFactory() }
+    private val baseEdgeEffectFactory: EdgeEffectFactory by lazy { NewSearchActivityBaseEdgeEffectFactory2() }
 
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
 
@@ -479,14 +479,14 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
             when (result.status) {
                 Result.Status.SUCCESS -> {
                     suggestionAdapter.submitList(result.data)
-                    binding.shimmerLayout.c()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                     binding.cardSearchResults.visibility = View.VISIBLE
                 }
 
                 Result.Status.ERROR -> {
                     suggestionAdapter.submitList(arrayListOf())
-                    binding.shimmerLayout.c()
+                    binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
                 }
 

@@ -5,6 +5,6 @@ import base.BaseEdgeEffectFactory
 /**
  * Supplies a new BaseEdgeEffectFactory on each call.
  */
-private object NewSearchActivityBaseEdgeEffectFactory2: kotlin.jvm.functions.Function0<BaseEdgeEffectFactory> {
+internal object NewSearchActivityBaseEdgeEffectFactory2: kotlin.jvm.functions.Function0<BaseEdgeEffectFactory> {
 	override fun invoke() = BaseEdgeEffectFactory()
 }

@@ -5,6 +5,6 @@ import config.RemoteConfig
 /**
  * Reads the placement id from remote config on each call.
  */
-private object NewSearchActivitySearchCustomChromeOpenPlacementId2: kotlin.jvm.functions.Function0<String> {
+internal object NewSearchActivitySearchCustomChromeOpenPlacementId2: kotlin.jvm.functions.Function0<String> {
 	override fun invoke() = RemoteConfig.getString("chrome_custom_open_popular_word_placement_id")
 }

@@ -5,6 +5,6 @@ import config.RemoteConfig
 /**
  * Reads the feature flag from remote config on each call.
  */
-private object NewSearchActivityShowHistoryBasedSearch2: kotlin.jvm.functions.Function0<Boolean> {
+internal object NewSearchActivityShowHistoryBasedSearch2: kotlin.jvm.functions.Function0<Boolean> {
 	override fun invoke() = RemoteConfig.getBoolean("enable_top_history_based_search_suggestion")
 }

@@ -5,34 +5,36 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import browserinternal.DiffListAdapter;
-import browserinternal.OneArgFunction;
-import browserinternal.ResourceAccess;
-import browserinternal.RuntimeChecks;
-import browserinternal.UnitValue;
+import ch.android.launcher.search.models.AppIconModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.launcher3.R;
 import com.android.launcher3.databinding.AppIconCellBinding;
 
 /**
- * Lists app icons; the click callback receives the adapter position, not the model, so callers
- * must look the item up themselves.
+ * Lists app icons; the click callback receives the adapter position and the model there (null at
+ * NO_POSITION).
  */
-public final class SearchAppIconAdapter extends DiffListAdapter<AppIconModel, RecyclerView.ViewHolder> {
+public final class SearchAppIconAdapter extends ListAdapter<AppIconModel, RecyclerView.ViewHolder> {
     private final boolean isDarkTheme;
     private Context context;
-    private OneArgFunction<? super Integer, UnitValue> onIconClick;
+    private Function2<? super Integer, ? super AppIconModel, Unit> onIconClick;
 
     public SearchAppIconAdapter(Context context,
                                 boolean isDarkTheme,
-                                OneArgFunction<? super Integer, UnitValue> onIconClick) {
+                                Function2<? super Integer, ? super AppIconModel, Unit> onIconClick) {
         // Row identity is the package name, so the same app with a changed icon or label is
         // rebound in place, not reinserted.
         super(SearchAppIconAdapterKt.searchAppIconDiffUtil);
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(onIconClick, "onIconClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onIconClick, "onIconClick");
         this.context = context;
         this.isDarkTheme = isDarkTheme;
         this.onIconClick = onIconClick;
@@ -42,18 +44,18 @@ public final class SearchAppIconAdapter extends DiffListAdapter<AppIconModel, Re
         return this.context;
     }
 
-    public final OneArgFunction<Integer, UnitValue> getOnIconClick() {
-        return (OneArgFunction<Integer, UnitValue>) this.onIconClick;
+    public final Function2<Integer, AppIconModel, Unit> getOnIconClick() {
+        return (Function2<Integer, AppIconModel, Unit>) this.onIconClick;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RuntimeChecks.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Safe only because onCreateViewHolder always returns an ItemHolder; adding another view
         // type would break this cast.
         ItemHolder itemHolder = (ItemHolder) holder;
         Object item = getItem(position);
-        RuntimeChecks.checkNotNullValue(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         itemHolder.setItem((AppIconModel) item);
     }
 
@@ -62,25 +64,25 @@ public final class SearchAppIconAdapter extends DiffListAdapter<AppIconModel, Re
             ViewGroup parent,
             int viewType
     ) {
-        RuntimeChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         AppIconCellBinding inflate = AppIconCellBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
         );
-        RuntimeChecks.checkNotNullValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         // The theme flag is fixed per holder at creation, so changing it needs new holders, not
         // just a rebind.
         return new ItemHolder(inflate, this.isDarkTheme);
     }
 
     public final void setContext(Context context) {
-        RuntimeChecks.checkNotNullParameter(context, "<set-?>");
+        Intrinsics.checkNotNullParameter(context, "<set-?>");
         this.context = context;
     }
 
-    public final void setOnIconClick(OneArgFunction<? super Integer, UnitValue> function1) {
-        RuntimeChecks.checkNotNullParameter(function1, "<set-?>");
+    public final void setOnIconClick(Function2<? super Integer, ? super AppIconModel, Unit> function1) {
+        Intrinsics.checkNotNullParameter(function1, "<set-?>");
         this.onIconClick = function1;
     }
 
@@ -94,14 +96,16 @@ public final class SearchAppIconAdapter extends DiffListAdapter<AppIconModel, Re
                 boolean isDarkTheme
         ) {
             super(binding.getRoot());
-            RuntimeChecks.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             this.isDarkTheme = isDarkTheme;
             // Reads the callback through the getter on each click, so a callback swapped via
             // setOnIconClick takes effect for existing rows. The position is taken at click time
             // and can be NO_POSITION while the item is being removed.
             itemView.setOnClickListener(view -> {
-                SearchAppIconAdapter.this.getOnIconClick().invoke(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                SearchAppIconAdapter.this.getOnIconClick().invoke(position,
+                        position == RecyclerView.NO_POSITION ? null : getItem(position));
             });
         }
 
@@ -110,12 +114,12 @@ public final class SearchAppIconAdapter extends DiffListAdapter<AppIconModel, Re
         }
 
         public final void setBinding(AppIconCellBinding appIconCellBinding) {
-            RuntimeChecks.checkNotNullParameter(appIconCellBinding, "<set-?>");
+            Intrinsics.checkNotNullParameter(appIconCellBinding, "<set-?>");
             binding = appIconCellBinding;
         }
 
         public final void setItem(AppIconModel it) {
-            RuntimeChecks.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             int colorRes;
             if (isDarkTheme) {
                 colorRes = R.color.fake_notification_text_color_dark_theme;
@@ -128,8 +132,7 @@ public final class SearchAppIconAdapter extends DiffListAdapter<AppIconModel, Re
             TextView textView = binding.iconLabel;
             // Colour is resolved against the row's own context, not the adapter's stored one.
             Context context = itemView.getContext();
-            Object shared = ResourceAccess.SHARED_STATE;
-            textView.setTextColor(ResourceAccess.Colors.getColor(context, colorRes));
+            textView.setTextColor(ContextCompat.getColor(context, colorRes));
         }
     }
 }

@@ -1,21 +1,24 @@
 package ch.android.launcher.search;
 
-import browserinternal.DiffSupport;
-import browserinternal.RuntimeChecks;
+import androidx.recyclerview.widget.DiffUtil;
+
+import ch.android.launcher.search.models.AppIconModel;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchAppIconAdapterKt {
-    static final DiffSupport.ItemComparator<AppIconModel> searchAppIconDiffUtil =
-            new DiffSupport.ItemComparator<AppIconModel>() {
+    static final DiffUtil.ItemCallback<AppIconModel> searchAppIconDiffUtil =
+            new DiffUtil.ItemCallback<AppIconModel>() {
                 @Override
                 public boolean areContentsTheSame(
                         AppIconModel oldItem,
                         AppIconModel newItem
                 ) {
-                    RuntimeChecks.checkNotNullParameter(oldItem, "oldItem");
-                    RuntimeChecks.checkNotNullParameter(newItem, "newItem");
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
                     // Content equality falls back to the model's equals; if that is
                     // identity-based, every diff rebinds each row.
-                    return RuntimeChecks.areEqual(oldItem, newItem);
+                    return Intrinsics.areEqual(oldItem, newItem);
                 }
 
                 @Override
@@ -23,11 +26,11 @@ public final class SearchAppIconAdapterKt {
                         AppIconModel oldItem,
                         AppIconModel newItem
                 ) {
-                    RuntimeChecks.checkNotNullParameter(oldItem, "oldItem");
-                    RuntimeChecks.checkNotNullParameter(newItem, "newItem");
+                    Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                    Intrinsics.checkNotNullParameter(newItem, "newItem");
                     // Two models with the same package name count as the same item, so duplicate
                     // package names in one list confuse the diff.
-                    return RuntimeChecks.areEqual(oldItem.getPackageName(), newItem.getPackageName());
+                    return Intrinsics.areEqual(oldItem.getPackageName(), newItem.getPackageName());
                 }
             };
 }

@@ -115,7 +115,7 @@ class SearchScreenRepository(
         apps.forEach { app ->
             try {
                 // A failing conversion drops only that app; the rest of the list is still built.
-                result.add(convertToAppIconModel(app, context))
+                result.add(app.convertToAppIconModel(context))
             } catch (e: Exception) {
                AppLogger.log(SearchActivityViewModel.Companion::class.java.simpleName + " " + e)
                 e.printStackTrace()
