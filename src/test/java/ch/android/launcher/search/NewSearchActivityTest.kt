@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.android.launcher3.databinding.ActivityNewSearchBinding
+import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.util.ServerUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -47,7 +48,7 @@ class NewSearchActivityTest {
                     )
                     path.startsWith("/trending.example/topics") -> MockResponse().setBody("""[{"name":"Election results","score":9}]""")
                     path.startsWith("/duckduckgo.com/ac?q=ca") -> MockResponse().setBody("""[{"phrase":"cats"},{"phrase":"cars"}]""")
-                    else -> MockResponse().setResponseCode(404)
+                    else -> MockResponse()
                 }
             }
         }
@@ -59,6 +60,13 @@ class NewSearchActivityTest {
 
     @After
     fun tearDown() {
+        // lets the analytics events of the test reach the server, so none stay stored for later tests
+        CustomAnalyticsSdk.flush()
+        var seen = -1
+        while (seen != server.requestCount) {
+            seen = server.requestCount
+            Thread.sleep(300)
+        }
         System.clearProperty(ServerUrl.PROPERTY)
         server.shutdown()
     }
