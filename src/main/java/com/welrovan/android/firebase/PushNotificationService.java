@@ -11,14 +11,14 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.welrovan.android.model.CustomAnalyticsEvent;
 import com.welrovan.android.analytics.CustomAnalyticsSdk;
 import browserinternal.AppLog;
 import config.RemoteConfig;
 import browserinternal.NotificationHelper;
-import browserinternal.NotificationManagerWrapper;
-import browserinternal.Notifications;
-import browserinternal.NullChecks;
 import browserinternal.PreferenceStore;
 import browserinternal.SharedPreferenceUtils;
 import browserinternal.WebPushManager;
@@ -39,6 +39,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushNotificationService extends FirebaseMessagingService {
     /**
@@ -63,11 +65,11 @@ public final class PushNotificationService extends FirebaseMessagingService {
         }
         if (!TextUtils.isEmpty(token)) {
             WebPushManager webPushManager = new WebPushManager();
-            NullChecks.checkParameterNotNull(token, "fcmToken");
-            NullChecks.checkParameterNotNull(id, "deviceId");
+            Intrinsics.checkNotNullParameter(token, "fcmToken");
+            Intrinsics.checkNotNullParameter(id, "deviceId");
             if (FirebaseRemoteConfig.getInstance().getBoolean("webpush_enable")) {
                 SharedPreferenceUtils sharedPreferenceUtils = SharedPreferenceUtils.getInstance();
-                NullChecks.checkExpressionNotNull(sharedPreferenceUtils, "SharedPreferenceUtils.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(sharedPreferenceUtils, "SharedPreferenceUtils.getInstance()");
                 String storedUserId = sharedPreferenceUtils.prefs.getString("unique_user_id", "");
                 String sessionId = CustomAnalyticsSdk.getSessionId();
                 // With no session and no user id yet, registration is delayed instead of run right away.
@@ -97,12 +99,12 @@ public final class PushNotificationService extends FirebaseMessagingService {
                 return;
             }
             WebPushManager.Companion companion = WebPushManager.Companion;
-            NullChecks.checkParameterNotNull(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // Web push payloads go to WebPushManager and never reach the generic path. When web
             // push is off in remote config, they are dropped.
-            if (data.containsKey("source") && NullChecks.areEqual("webpush", data.get("source"))) {
+            if (data.containsKey("source") && Intrinsics.areEqual("webpush", data.get("source"))) {
                 WebPushManager webPushManager = new WebPushManager();
-                NullChecks.checkParameterNotNull(data, "dataMap");
+                Intrinsics.checkNotNullParameter(data, "dataMap");
                 if (FirebaseRemoteConfig.getInstance().getBoolean("webpush_enable")) {
                     WebPushManager.executor.submit(new WebPushManager.HandleMessageTask(webPushManager, data));
                     return;
@@ -160,22 +162,21 @@ public final class PushNotificationService extends FirebaseMessagingService {
             // Request code and action are fixed, so every generic push reuses the same
             // PendingIntent slot. The extras that end up in it depend on the flag value passed
             // here.
-            PendingIntent service = PendingIntent.getService(App.getContext(), "action_generic_notif_click".hashCode(), intent, 1073741824);
+            PendingIntent service = PendingIntent.getService(App.getContext(), "action_generic_notif_click".hashCode(), intent, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
             Intent intent2 = new Intent(App.getContext(), PersistentNotificationClickHandlerService.class);
             intent2.setAction("action_generic_notif_dismiss");
             intent2.putExtra("notification_id", notificationId);
             intent2.putExtra("notification_msg_id", remoteMessage.getMessageId());
-            PendingIntent service2 = PendingIntent.getService(App.getContext(), "action_generic_notif_dismiss".hashCode(), intent2, 1073741824);
+            PendingIntent service2 = PendingIntent.getService(App.getContext(), "action_generic_notif_dismiss".hashCode(), intent2, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
             String channelId = "promotional_notification_channel";
             if (channel != null) {
-                // The check is reversed: it tests whether the known name contains the sent value.
-                // For example "rec" or "" maps to recommendations. An empty channel matches the
-                // first branch, and unknown values keep the promotional default.
-                if ("Recommendations".toLowerCase().contains(channel.toLowerCase())) {
+                // The sent value is matched by the known name it contains; unknown values keep the
+                // promotional default.
+                if (channel.toLowerCase().contains("Recommendations".toLowerCase())) {
                     channelId = "recommendation_notification_channel";
-                } else if ("Promotions".toLowerCase().contains(channel.toLowerCase())) {
+                } else if (channel.toLowerCase().contains("Promotions".toLowerCase())) {
                     channelId = "promotional_notification_channel";
-                } else if ("Utils".toLowerCase().contains(channel.toLowerCase())) {
+                } else if (channel.toLowerCase().contains("Utils".toLowerCase())) {
                     channelId = "utils_notification_id";
                 }
             }
@@ -191,26 +192,26 @@ public final class PushNotificationService extends FirebaseMessagingService {
         // Notification channels exist only from API 26. The channel is created once and reused
         // after that.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManagerWrapper managerWrapper = NotificationManagerWrapper.from(App.getContext());
-            NotificationChannel notificationChannel = (Build.VERSION.SDK_INT >= 26 ? managerWrapper.manager.getNotificationChannel("weather_alert_channel") : null);
+            NotificationManagerCompat managerWrapper = NotificationManagerCompat.from(App.getContext());
+            NotificationChannel notificationChannel = (Build.VERSION.SDK_INT >= 26 ? managerWrapper.getNotificationChannel("weather_alert_channel") : null);
             if (notificationChannel == null) {
                 notificationChannel = new NotificationChannel("weather_alert_channel", "Weather Alerts", NotificationManager.IMPORTANCE_DEFAULT);
-                NotificationManagerWrapper channelManagerWrapper = NotificationManagerWrapper.from(App.getContext());
+                NotificationManagerCompat channelManagerWrapper = NotificationManagerCompat.from(App.getContext());
                 if (Build.VERSION.SDK_INT >= 26) {
-                    channelManagerWrapper.manager.createNotificationChannel(notificationChannel);
+                    channelManagerWrapper.createNotificationChannel(notificationChannel);
                 }
             }
         }
         // Group summary for the batch of alerts
-        Notifications.Builder summaryBuilder = new Notifications.Builder(App.getContext(), "weather_alert_channel");
-        summaryBuilder.color = Color.parseColor("#735fe1");
+        NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(App.getContext(), "weather_alert_channel");
+        summaryBuilder.setColor(Color.parseColor("#735fe1"));
         summaryBuilder = summaryBuilder.setAutoCancel(true).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setSmallIcon(R.drawable.ic_notification);
-        summaryBuilder.priority = 2;
-        summaryBuilder.groupKey = "generic_notification_group";
-        summaryBuilder.groupSummary = true;
+        summaryBuilder.setPriority(2);
+        summaryBuilder.setGroup("generic_notification_group");
+        summaryBuilder.setGroupSummary(true);
         // The summary uses a fixed id, so each batch replaces the previous summary. It shares its
         // group key with the individual alerts below.
-        NotificationManagerWrapper.from(App.getContext()).notify(340022, summaryBuilder.build());
+        NotificationManagerCompat.from(App.getContext()).notify(340022, summaryBuilder.build());
         for (int i = 0; i < pendingAlerts.size(); i++) {
             WeatherAlert weatherAlert = pendingAlerts.get(i);
             // The location is appended to the action so that each place gets its own
@@ -220,11 +221,11 @@ public final class PushNotificationService extends FirebaseMessagingService {
             Intent intent = new Intent(App.getContext(), PersistentNotificationClickHandlerService.class);
             intent.setAction(clickAction);
             intent.putExtra("notification_uri", weatherAlert.url);
-            PendingIntent service = PendingIntent.getService(App.getContext(), clickAction.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent service = PendingIntent.getService(App.getContext(), clickAction.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String dismissAction = "action_live_alert_notif_dismiss" + weatherAlert.location;
             Intent intent2 = new Intent(App.getContext(), PersistentNotificationClickHandlerService.class);
             intent2.setAction(dismissAction);
-            PendingIntent service2 = PendingIntent.getService(App.getContext(), dismissAction.hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent service2 = PendingIntent.getService(App.getContext(), dismissAction.hashCode(), intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             RemoteViews remoteViews = new RemoteViews(App.getContext().getPackageName(), R.layout.notification_weather_live_alert);
             String alertTitle = weatherAlert.title;
             // Without a location the id comes from the title, so two alerts with the same title
@@ -238,14 +239,14 @@ public final class PushNotificationService extends FirebaseMessagingService {
             }
             remoteViews.setTextViewText(R.id.weather_live_alert_title, alertTitle);
             remoteViews.setTextViewText(R.id.weather_live_alert_summary, weatherAlert.message);
-            Notifications.Builder alertBuilder = new Notifications.Builder(App.getContext(), "weather_alert_channel").setContentTitle(alertTitle);
-            alertBuilder.contentIntent = service;
-            alertBuilder.color = Color.parseColor("#735fe1");
+            NotificationCompat.Builder alertBuilder = new NotificationCompat.Builder(App.getContext(), "weather_alert_channel").setContentTitle(alertTitle);
+            alertBuilder.setContentIntent(service);
+            alertBuilder.setColor(Color.parseColor("#735fe1"));
             alertBuilder = alertBuilder.setAutoCancel(true).setDeleteIntent(service2);
-            alertBuilder.notification.contentView = remoteViews;
+            alertBuilder.setCustomContentView(remoteViews);
             alertBuilder = alertBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setSmallIcon(R.drawable.ic_notification);
-            alertBuilder.groupKey = "generic_notification_group";
-            NotificationManagerWrapper.from(App.getContext()).notify(notificationId, alertBuilder.build());
+            alertBuilder.setGroup("generic_notification_group");
+            NotificationManagerCompat.from(App.getContext()).notify(notificationId, alertBuilder.build());
         }
         // Cleared only after every alert has been posted. An exception in the loop would leave the
         // list in place for the next batch.

@@ -17,6 +17,6 @@ class NotificationHandlerReceiver : BroadcastReceiver() {
         // The component is set to the service so the same intent can be reused as the work item.
         intent.setClass(context, NotificationHandlerService::class.java)
         // Hand the intent over to the service's work queue
-        JobIntentService.a(context, NotificationHandlerService::class.java, intent)
+        JobIntentService.enqueueWork(context, NotificationHandlerService::class.java, NotificationHandlerService.JOB_ID, intent)
     }
 }

@@ -69,5 +69,6 @@ class NotificationHandlerService : JobIntentService() {
     }
 
     companion object {
+        const val JOB_ID = 4101
     }
 }

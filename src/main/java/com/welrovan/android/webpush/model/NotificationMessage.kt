@@ -2,7 +2,7 @@ package com.welrovan.android.webpush.model
 
 import androidx.annotation.Keep
 
-import browserinternal.djd
+import com.google.gson.annotations.SerializedName as djd
 
 @Keep
 class NotificationMessage {
