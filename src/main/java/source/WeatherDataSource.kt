@@ -5,6 +5,7 @@ import com.android.weather.domain.models.CompleteForecastResponse
 import com.android.weather.domain.models.CurrentWeatherData
 import com.android.weather.domain.models.LastLocation
 import com.android.weather.domain.models.WeatherQueryParam
+import mapper.toLastLocation
 import java.io.IOException
 
 /**
@@ -47,20 +48,7 @@ class WeatherDataSource {
     fun fetchCurrentWeather(api: WeatherApiClient, query: WeatherQueryParam): CurrentWeatherData =
         api.currentWeather(query.latitude, query.longitude)
 
-    /** The network-address location as a [LastLocation]; "lat,lon" in the geo answer. */
+    /** The network-address location as a [LastLocation]. */
     @Throws(IOException::class)
-    fun fetchGeoLocation(api: WeatherApiClient): LastLocation {
-        val geo = api.geoData().geo
-        val parts = geo.cityLatLong.split(',')
-        val lat = parts.getOrNull(0)?.trim()?.toDoubleOrNull()
-        val lon = parts.getOrNull(1)?.trim()?.toDoubleOrNull()
-        if (lat == null || lon == null) throw IOException("No coordinates in geo answer: ${geo.cityLatLong}")
-        return LastLocation(
-            isCurrentLocation = false,
-            latitude = lat,
-            longitude = lon,
-            address = geo.city,
-            countryCode = geo.country,
-        )
-    }
+    fun fetchGeoLocation(api: WeatherApiClient): LastLocation = api.geoData().geo.toLastLocation()
 }

@@ -34,7 +34,7 @@ import java.io.File
 /**
  * The start command (README): runs the program under Robolectric as Android would start it and prints what it shows.
  * `-Dcomponent=<class>` names an activity, receiver, service or worker (default: the HOME activity), `-Dextras=k=v,...`
- * its intent extras (or worker input), `-Daction=` the intent action. Run with `mvn test -Dtest=ProgramRunner`.
+ * its intent extras (or worker input; `[1:2]` is an int array), `-Daction=` the intent action. Run with `mvn test -Dtest=ProgramRunner`.
  * The app's servers are a [LocalServer] on 127.0.0.1 serving the folder `-Dserver.dir` (default `server-data`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +64,7 @@ class ProgramRunner {
                 is Boolean -> intent.putExtra(k, v)
                 is Long -> intent.putExtra(k, v)
                 is Int -> intent.putExtra(k, v)
+                is IntArray -> intent.putExtra(k, v)
                 else -> intent.putExtra(k, v as String)
             }
         }
@@ -99,7 +100,8 @@ class ProgramRunner {
     }
 
     private fun typed(v: String): Any =
-        v.toBooleanStrictOrNull() ?: v.toIntOrNull() ?: v.toLongOrNull() ?: v
+        v.takeIf { it.startsWith("[") && it.endsWith("]") }?.trim('[', ']')?.split(':')?.map { it.toInt() }?.toIntArray()
+            ?: v.toBooleanStrictOrNull() ?: v.toIntOrNull() ?: v.toLongOrNull() ?: v
 
     private fun printScreen(activity: Activity) {
         val root = activity.window.decorView

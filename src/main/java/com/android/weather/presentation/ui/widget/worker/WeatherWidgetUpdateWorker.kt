@@ -49,13 +49,14 @@ class WeatherWidgetUpdateWorker(
             val dataSource = WidgetDataSource.provide(applicationContext as Application)
 
             // Without location permission the location is taken from the geo data lookup
-            if (hasLocationPermission.not()) {
+            val result = if (hasLocationPermission.not()) {
                 val geoDataResponse = dataSource?.geoDataFetcher()?.fetch()
 
                 if (geoDataResponse == null) {
                     // Each path that yields no location pushes a default WidgetUpdateData instead
                     // of fetching weather.
                     updateWidget(WidgetUpdateData(), WidgetProvider())
+                    Result.failure()
                 } else {
                     if (geoDataResponse.isSuccess() && geoDataResponse.successValue() != null) {
                         val geoData = geoDataResponse.successValue()
@@ -68,6 +69,7 @@ class WeatherWidgetUpdateWorker(
                         }
                     } else {
                         updateWidget(WidgetUpdateData(), WidgetProvider())
+                        Result.failure()
                     }
                 }
             } else {
@@ -75,6 +77,7 @@ class WeatherWidgetUpdateWorker(
 
                 if (lastLocationResponse == null) {
                     updateWidget(WidgetUpdateData(), WidgetProvider())
+                    Result.failure()
                 } else {
                     if (lastLocationResponse.isSuccess() && lastLocationResponse.successValue() != null) {
                         val lastLocation = lastLocationResponse.successValue()
@@ -86,12 +89,13 @@ class WeatherWidgetUpdateWorker(
                         }
                     } else {
                         updateWidget(WidgetUpdateData(), WidgetProvider())
+                        Result.failure()
                     }
                 }
             }
             // The next refresh is always scheduled by the worker itself
             WidgetWorkScheduler.enqueue(applicationContext, inputData.getInt("widget_id", 0), true)
-            Result.failure()
+            result
         } catch (exception: Exception) {
             updateWidget(WidgetUpdateData(), WidgetProvider())
             // Any exception still pushes a default update and re-enqueues, so the refresh chain
