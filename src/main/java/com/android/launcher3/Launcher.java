@@ -1,9 +1,14 @@
 package com.android.launcher3;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -14,6 +19,9 @@ import java.lang.ref.WeakReference;
 public class Launcher extends AppCompatActivity {
 
     private static WeakReference<Launcher> sLauncher = new WeakReference<>(null);
+
+    /** Set when the wallpaper shortcut has changed the home background. */
+    public boolean wallpaperChanged;
 
     /** The running home activity: the context itself when it is one, else the live instance, or null. */
     public static Launcher getLauncher(Context context) {
@@ -35,5 +43,18 @@ public class Launcher extends AppCompatActivity {
             sLauncher.clear();
         }
         super.onDestroy();
+    }
+
+    /** Asks the system to pin a home-screen shortcut that starts {@code intent}; false if it cannot. */
+    public boolean addShortcut(Intent intent, String label, Bitmap icon, long id) {
+        if (intent.getAction() == null) {
+            intent.setAction(Intent.ACTION_MAIN);
+        }
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, String.valueOf(id))
+                .setShortLabel(label)
+                .setIcon(IconCompat.createWithBitmap(icon))
+                .setIntent(intent)
+                .build();
+        return ShortcutManagerCompat.requestPinShortcut(this, shortcut, null);
     }
 }

@@ -17,15 +17,15 @@ import androidx.work.WorkerParameters
 import ch.android.launcher.network.Http
 import ch.android.launcher.network.HttpResult
 import ch.android.launcher.network.HttpStatusListener
-import ch.android.launcher.worker.BaseLauncherWorker
 import com.android.launcher3.Launcher
 import com.android.launcher3.R
 import com.android.launcher3.util.DecompressUtils
-import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.welrovan.android.util.SharedPreferenceUtils
+import com.welrovan.android.wallpaper.WallpaperActivity
+import com.welrovan.android.worker.BaseLauncherWorker
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
@@ -34,7 +34,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters):
     BaseLauncherWorker(context, workParams) {
-    override suspend fun safeDoWork(): Result {
+    override suspend fun performWork(): Result {
         val wallpaperVersion = SharedPreferenceUtils.getInstance(context).mDefaultSharedPreferences
                 .getInt(WALLPAPER_VERSION_CODE, 0)
         val payload = FirebaseRemoteConfig.getInstance()
@@ -80,7 +80,7 @@ class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters):
                             SharedPreferenceUtils.getInstance(context).mDefaultSharedPreferences
                                     .putBoolean(WALLPAPER_SHORTCUT_CREATED, true)
                             val shortcutIntent = Intent()
-                            val shortcutInfo = ComponentName("com.homepage.news.android",
+                            val shortcutInfo = ComponentName(context.packageName,
                                     WallpaperActivity::class.java.canonicalName!!)
                             shortcutIntent.component = shortcutInfo
 
@@ -116,7 +116,7 @@ class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters):
     @Throws(IOException::class)
     private fun writeToFile(fileName: String?, `in`: InputStream) {
         context.openFileOutput(fileName, Context.MODE_PRIVATE).use { out ->
-            SafeParcelWriter.zza(`in`, out, false)
+            `in`.copyTo(out)
             `in`.close()
         }
     }

@@ -40,7 +40,7 @@ object ReferrerUtils {
             }
             var value: String? = if (indx > 0 && param.length > indx + 1) URLDecoder.decode(param.substring(indx + 1), "UTF-8") else null
             val values = m[name]
-            values!!.add(value!!)
+            values!!.add(value ?: "")
         }
         m["refc_t"] = mutableListOf(clickTimestamp)
         m["inst_t"] = mutableListOf(installTimestamp)

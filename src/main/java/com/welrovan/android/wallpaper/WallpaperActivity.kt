@@ -6,23 +6,23 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AppCompatActivity
 
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
 import browserinternal.LauncherUtils
-import browserinternal.WallpaperUtils
 
-import com.welrovan.android.Launcher
+import com.android.launcher3.Launcher
+import com.android.launcher3.util.DailyWallpaperUtils as WallpaperUtils
 import com.welrovan.android.R
 
 import java.io.FileInputStream
 import java.util.concurrent.Executors
 
-import kotlinx.android.synthetic.main.activity_wallpaper.*
-
 class WallpaperActivity : AppCompatActivity() {
+    private val animating_view by lazy { findViewById<RelativeLayout>(R.id.animating_view) }
 
     // Transparent status and navigation bars let the launcher underneath show through while the
     // icon animation plays.
@@ -59,11 +59,11 @@ class WallpaperActivity : AppCompatActivity() {
             animating_view.layoutParams = params
             animating_view.minimumWidth = rect.bottom - rect.top
 
-            val path = WallpaperUtils.getWallpaperPath(this)
+            val path = WallpaperUtils.getNextWallpaperBitmap(this)
             val launcherView: View = Launcher.getLauncher(this).findViewById(R.id.launcher)
             // The system wallpaper is written on the shared single-thread executor, so the main
             // thread does not block on file I/O.
-            executor.submit { WallpaperUtils.setWallpaper(this, FileInputStream(path)) }
+            executor.submit { WallpaperUtils.setWallpaperBitmap(this, FileInputStream(path)) }
             // The launcher background is set straight from the same file, so the change shows
             // before the background write finishes.
             launcherView.background = Drawable.createFromPath(path)

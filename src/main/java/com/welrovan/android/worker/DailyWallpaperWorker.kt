@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.work.WorkerParameters
 
-import browserinternal.WallpaperUtils
+import com.android.launcher3.util.DailyWallpaperUtils as WallpaperUtils
 
 import java.io.File
 import java.io.FileInputStream
@@ -17,7 +17,7 @@ class DailyWallpaperWorker(context: Context, workParams: WorkerParameters) :
     override suspend fun performWork(): Result {
         // Applies the stored wallpaper file. If the file is missing, an IOException is thrown,
         // which results in failure.
-        WallpaperUtils.setWallpaper(context, FileInputStream(File(WallpaperUtils.getWallpaperPath(context))))
+        WallpaperUtils.setWallpaperBitmap(context, FileInputStream(File(WallpaperUtils.getNextWallpaperBitmap(context))))
         return Result.success()
     }
 

@@ -8,7 +8,7 @@ import browserinternal.Analytics
 import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.Logger
 import browserinternal.ReferrerPreferences
-import browserinternal.ReferrerProcessor
+import com.welrovan.android.referrer.ReferrerUtils as ReferrerProcessor
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.firebase.iid.FirebaseInstanceId
@@ -60,7 +60,7 @@ class PlayReferrerWorker(context: Context, workParams: WorkerParameters) :
                                 // attribution; it is cleared again if anything below throws.
                                 ReferrerPreferences.getInstance(context).setReferrerProcessed(true)
                                 Analytics.logEvent(AnalyticsEvent.Builder.create("processing_play_referrer"))
-                                val referrerEvent = ReferrerProcessor.createReferrerEvent(
+                                val referrerEvent = ReferrerProcessor.buildReferrerEvent(
                                     context,
                                     "InstallSuccess",
                                     referrer,

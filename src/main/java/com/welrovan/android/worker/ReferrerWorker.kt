@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import browserinternal.Analytics
 import browserinternal.Logger
 import browserinternal.ReferrerPreferences
-import browserinternal.ReferrerProcessor
+import com.welrovan.android.referrer.ReferrerUtils as ReferrerProcessor
 
 /**
  * Worker class to process the broadcast install referrer and push the attribution event.
@@ -28,7 +28,7 @@ class ReferrerWorker(context: Context, workParams: WorkerParameters) :
             // timestamps.
             val firstInstallTime =
                 context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
-            val referrerEvent = ReferrerProcessor.createReferrerEvent(
+            val referrerEvent = ReferrerProcessor.buildReferrerEvent(
                 context,
                 "InstallSuccess",
                 referrer,
@@ -36,6 +36,7 @@ class ReferrerWorker(context: Context, workParams: WorkerParameters) :
                 firstInstallTime.toString()
             )
             Analytics.logEvent(referrerEvent)
+            ReferrerPreferences.getInstance(context).setReferrerProcessed(true)
             Logger.debug("pushing referrer event $referrerEvent")
         }
         return Result.success()

@@ -1,6 +1,6 @@
 package com.welrovan.android.worker.engagement
 
-import browserinternal.dkf
+import com.google.gson.reflect.TypeToken
 import com.welrovan.android.model.EngagementMessage
 
-internal class EngagementMessageMapType : dkf<Map<String, EngagementMessage>>() {}
+internal class EngagementMessageMapType : TypeToken<Map<String, EngagementMessage>>() {}

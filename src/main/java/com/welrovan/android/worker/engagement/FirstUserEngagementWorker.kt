@@ -16,16 +16,16 @@ import browserinternal.SharedPreferenceUtils
 import browserinternal.TemperatureUtils
 import browserinternal.UserWeatherSettings
 import browserinternal.WeatherRepository
-import browserinternal.dil
-import browserinternal.fwi
-import browserinternal.fxk
-import browserinternal.fyb
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.welrovan.android.App
 import com.welrovan.android.R
 import com.welrovan.android.model.EngagementMessage
 import com.welrovan.android.util.notifications.PersistentNotificationClickHandlerService
 import com.welrovan.android.worker.BaseLauncherWorker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class FirstUserEngagementWorker(context: Context, workParams: WorkerParameters) : BaseLauncherWorker(context, workParams) {
 
@@ -56,8 +56,8 @@ class FirstUserEngagementWorker(context: Context, workParams: WorkerParameters) 
             return Result.success()
         }
         LogUtils.log("first user engagement worker")
-        val mapData: Map<String, EngagementMessage> = dil()
-                .a(json, EngagementMessageMapType().dOW
+        val mapData: Map<String, EngagementMessage> = Gson()
+                .fromJson(json, EngagementMessageMapType().type
                 )
         var dayText = firstActiveDay.toString()
         if (firstActiveDay > mapData.size - 1) {
@@ -66,13 +66,13 @@ class FirstUserEngagementWorker(context: Context, workParams: WorkerParameters) 
         }
         val engagementMessage = mapData[firstActiveDay.toString()] ?: return Result.success()
 
-        val title: String? = fxk.a {
+        val title: String? = runBlocking {
             // check if the title requires some functional aspect as well
-            if(engagementMessage.getTitle() == "display_weather") {
-                val weatherPref: UserWeatherSettings? = fwi.a(fyb.aFN()) {
+            if(engagementMessage.title == "display_weather") {
+                val weatherPref: UserWeatherSettings? = withContext(Dispatchers.IO) {
                     WeatherRepository(context).weatherApi.fetchWeather()
                 }
-                 return@a if(weatherPref?.currentWeather != null) {
+                 return@runBlocking if(weatherPref?.currentWeather != null) {
                          if("F" == CommonUtils.getTemperatureUnit()) {
                              String.format(
                                  context.getString(R.string.city_temperature_text),
@@ -90,13 +90,13 @@ class FirstUserEngagementWorker(context: Context, workParams: WorkerParameters) 
                          }
                  } else ""
             }
-            return@a engagementMessage.getTitle()
+            return@runBlocking engagementMessage.title
         }
         return finishNotification(title, engagementMessage, dayText)
     }
 
     private fun finishNotification(title: String?, engagementMessage: EngagementMessage, dayText: String): Result {
-        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(engagementMessage.getAction())) {
+        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(engagementMessage.action)) {
             val dismissIntent = Intent(App.getContext(), PersistentNotificationClickHandlerService::class.java)
             dismissIntent.setAction("action_engagment_first_notif_dismiss")
             dismissIntent.putExtra("for_day", dayText)

@@ -1,16 +1,16 @@
 package com.welrovan.android.worker.engagement
 
 import android.content.Context
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
 import browserinternal.LauncherUtils
 import browserinternal.LogUtils
-import browserinternal.alk
-import browserinternal.alo
-import browserinternal.alu
-import browserinternal.alv
-import browserinternal.amo
 import com.welrovan.android.worker.BaseLauncherWorker
 import java.util.concurrent.TimeUnit
 
@@ -30,15 +30,15 @@ class LauncherDefaultMode48HoursWorker(context: Context, workerParams: WorkerPar
         @JvmStatic
         fun scheduleWork(applicationContext: Context) {
             LogUtils.log("scheduling 48 hour launcher default mode worker")
-            val workConstraints = alk.a()
-                .apply { bUt = alu.CONNECTED }
-                .zz()
-            val extraGameWorkRequest = alv.a(LauncherDefaultMode48HoursWorker::class.java)
-                .a(48L, TimeUnit.HOURS)
-                .a(workConstraints)
-                .zG()
-            amo.aj(applicationContext)
-                .a(TAG, alo.bUO, extraGameWorkRequest)
+            val workConstraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            val extraGameWorkRequest = OneTimeWorkRequest.Builder(LauncherDefaultMode48HoursWorker::class.java)
+                .setInitialDelay(48L, TimeUnit.HOURS)
+                .setConstraints(workConstraints)
+                .build()
+            WorkManager.getInstance(applicationContext)
+                .enqueueUniqueWork(TAG, ExistingWorkPolicy.KEEP, extraGameWorkRequest)
         }
     }
 }

@@ -6,13 +6,13 @@ import androidx.work.WorkerParameters
 
 import browserinternal.Analytics
 import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
-import browserinternal.Constraints
-import browserinternal.ExistingWorkPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import browserinternal.LauncherUtils
 import browserinternal.LogUtils
-import browserinternal.NetworkType
-import browserinternal.OneTimeWorkRequest
-import browserinternal.WorkManager
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.welrovan.android.worker.BaseLauncherWorker
 
@@ -46,7 +46,7 @@ class LauncherDefaultMode7DayWorker(
             val instance = OneTimeWorkRequest.Builder(LauncherDefaultMode7DayWorker::class.java)
                     .setInitialDelay(7, TimeUnit.DAYS)
                     .setConstraints(Constraints.Builder()
-                            .apply { requiredNetworkType = NetworkType.CONNECTED }
+                            .setRequiredNetworkType(NetworkType.CONNECTED)
                             .build())
                     .build()
             // KEEP leaves an already pending request in place, so calling schedule again does not

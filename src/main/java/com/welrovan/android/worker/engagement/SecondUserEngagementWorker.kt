@@ -10,16 +10,16 @@ import androidx.work.WorkerParameters
 import browserinternal.Analytics
 import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
 import browserinternal.CommonUtils
-import browserinternal.Gson
+import com.google.gson.Gson
 import browserinternal.LauncherUtils
 import browserinternal.LogUtils
 import browserinternal.NotificationUris
 import browserinternal.NotificationHelper as NotificationUtils
 import browserinternal.SharedPreferenceUtils
 import browserinternal.TemperatureUtils
-import browserinternal.TypeToken
+import com.google.gson.reflect.TypeToken
 import browserinternal.WeatherRepository
-import browserinternal.WorkManager
+import androidx.work.WorkManager
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.App
@@ -83,7 +83,7 @@ class SecondUserEngagementWorker(
             val applicationContext = App.getContext()
             val dismissNotificationAction = Intent(applicationContext, PersistentNotificationClickHandlerService::class.java)
             dismissNotificationAction.action = "action_engagment_second_notif_dismiss"
-            dismissNotificationAction.putExtra("for_day", firstActiveFullDayNumber)
+            dismissNotificationAction.putExtra("for_day", firstActiveFullDayNumber.toString())
             dismissNotificationAction.putExtra("title", title)
             // The fixed request code together with FLAG_ONE_SHOT means every dismiss intent shares
             // one PendingIntent slot, and it can be sent only once.
@@ -99,7 +99,7 @@ class SecondUserEngagementWorker(
             clickActionIntent.action = "action_engagment_second_notif_click"
             clickActionIntent.data = NotificationUris.ENGAGEMENT_CLICK_URI
             clickActionIntent.putExtra("title", title)
-            clickActionIntent.putExtra("for_day", firstActiveFullDayNumber)
+            clickActionIntent.putExtra("for_day", firstActiveFullDayNumber.toString())
             val clickedNotification = PendingIntent.getService(
                     App.getContext(),
                     "action_engagment_second_notif_click".hashCode(),
