@@ -1,0 +1,133 @@
+package com.welrovan.android.worker.engagement
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.welrovan.android.util.ServerUrl
+import com.welrovan.android.util.notifications.PersistentNotificationClickHandlerService
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class EngagementWorkersTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+    private val day = 24L * 60 * 60 * 1000
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse()
+        }
+        server.start()
+        System.setProperty(ServerUrl.PROPERTY, server.url("/").toString())
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), ResolveInfo().apply {
+            priority = 100
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.other.home"
+                name = "com.other.home.Home"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.other.home" }
+            }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ServerUrl.PROPERTY)
+        server.shutdown()
+    }
+
+    private inline fun <reified W : CoroutineWorker> run(): ListenableWorker.Result =
+        runBlocking { TestListenableWorkerBuilder<W>(app).build().doWork() }
+
+    private fun event(name: String): RecordedRequest? =
+        generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }.firstOrNull { it.requestUrl!!.encodedPath == "/analytics.example/$name" }
+
+    @Test
+    fun firstDayMorningMessageShowsTheStoredWeather() {
+        prefs.edit().putLong("launcher_first_active_date", System.currentTimeMillis() - 1000)
+            .putString("current_weather_data", """{"base":"stations","clouds":{"all":0},"cod":200,"coord":{"lat":48.85,"lon":2.35},
+                "dt":1,"id":2988507,"main":{"feels_like":21.0,"humidity":40,"pressure":1012,"temp":21.5,"temp_max":23.0,"temp_min":20.0},
+                "name":"Paris","sys":{"country":"FR","sunrise":1,"sunset":2},"timezone":3600,"visibility":10000,
+                "weather":[{"description":"clear sky","icon":"01d","id":800,"main":"Clear"}],"wind":{"deg":90,"speed":1.5}}""").apply()
+
+        assertEquals(ListenableWorker.Result.success(), run<FirstUserEngagementWorker>())
+
+        val shown = notifications.single()
+        assertEquals("70°F Paris", shown.extras.getString("android.title"))
+        assertEquals("0", event("morning_eng_notif_shown")!!.requestUrl!!.queryParameter("for_day"))
+    }
+
+    @Test
+    fun weatherTitleWithoutStoredWeatherIsRetried() {
+        prefs.edit().putLong("launcher_first_active_date", System.currentTimeMillis() - 1000).apply()
+
+        assertEquals(ListenableWorker.Result.retry(), run<FirstUserEngagementWorker>())
+        assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun eveningMessageClickIsLoggedWithItsDayAndOpensTheHomeChooser() {
+        prefs.edit().putLong("launcher_first_active_date", System.currentTimeMillis() - day - 1000).apply()
+
+        assertEquals(ListenableWorker.Result.success(), run<SecondUserEngagementWorker>())
+
+        val shown = notifications.single()
+        assertEquals("Stay up to date", shown.extras.getString("android.title"))
+        val click = shadowOf(shown.contentIntent).savedIntent
+        assertEquals("1", click.getStringExtra("for_day"))
+        Robolectric.buildService(PersistentNotificationClickHandlerService::class.java, click).create().startCommand(0, 1)
+        assertEquals("1", event("evening_eng_notif_click")!!.requestUrl!!.queryParameter("for_day"))
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals("com.welrovan.android.BlankActivity", chooser.component!!.className)
+        assertEquals("setDefaultLauncher", chooser.getStringExtra("action"))
+    }
+
+    @Test
+    fun eveningMessagesStopAfterTheLastConfiguredDay() {
+        prefs.edit().putLong("launcher_first_active_date", System.currentTimeMillis() - 5 * day).apply()
+
+        assertEquals(ListenableWorker.Result.success(), run<SecondUserEngagementWorker>())
+        assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun otherNotificationActionsGoToTheClickHandlerActivity() {
+        val dismiss = Intent(app, PersistentNotificationClickHandlerService::class.java).setAction("action_generic_notif_dismiss")
+            .putExtra("notification_id", "7")
+        Robolectric.buildService(PersistentNotificationClickHandlerService::class.java, dismiss).create().startCommand(0, 1)
+
+        val forwarded = shadowOf(app).nextStartedActivity
+        assertNotNull(forwarded)
+        assertEquals("ch.android.launcher.util.notification.PersistentNotificationClickHandlerActivity", forwarded.component!!.className)
+        assertEquals("7", forwarded.getStringExtra("notification_id"))
+    }
+}
