@@ -1,23 +1,23 @@
 package com.welrovan.android.worker
 
 import android.content.Context
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import browserinternal.Analytics
 import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
-import browserinternal.BackoffPolicy
-import browserinternal.Constraints
-import browserinternal.ExistingPeriodicWorkPolicy
 import browserinternal.HotwordsCallback
 import browserinternal.HotwordsClient
 import browserinternal.HotwordsException
 import browserinternal.HotwordsStore
 import browserinternal.Logger
-import browserinternal.NetworkType
-import browserinternal.OneTimeWorkRequest
-import browserinternal.PeriodicWorkRequest
 import browserinternal.SharedPreferenceUtils
-import browserinternal.WorkManager
 import com.android.hotwords.sdk.Hotword
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
@@ -133,7 +133,7 @@ class HotwordsWorker(context: Context, workParams: WorkerParameters) : BaseLaunc
             WorkManager.getInstance(applicationContext)
                 .enqueueUniquePeriodicWork(
                     "##HotwordsWorker##",
-                    ExistingPeriodicWorkPolicy.bUK,
+                    ExistingPeriodicWorkPolicy.KEEP,
                     hotwordsRequest
                 )
         }
