@@ -68,8 +68,10 @@ class EngagementWorkersTest {
     private inline fun <reified W : CoroutineWorker> run(): ListenableWorker.Result =
         runBlocking { TestListenableWorkerBuilder<W>(app).build().doWork() }
 
-    private fun event(name: String): RecordedRequest? =
-        generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }.firstOrNull { it.requestUrl!!.encodedPath == "/analytics.example/$name" }
+    // events other tests left in the shared event store may arrive too: match the day as well
+    private fun event(name: String, forDay: String): RecordedRequest? =
+        generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }
+            .firstOrNull { it.requestUrl!!.encodedPath == "/analytics.example/$name" && it.requestUrl!!.queryParameter("for_day") == forDay }
 
     @Test
     fun firstDayMorningMessageShowsTheStoredWeather() {
@@ -83,7 +85,7 @@ class EngagementWorkersTest {
 
         val shown = notifications.single()
         assertEquals("70°F Paris", shown.extras.getString("android.title"))
-        assertEquals("0", event("morning_eng_notif_shown")!!.requestUrl!!.queryParameter("for_day"))
+        assertNotNull(event("morning_eng_notif_shown", "0"))
     }
 
     @Test
@@ -95,7 +97,7 @@ class EngagementWorkersTest {
     }
 
     @Test
-    fun eveningMessageClickIsLoggedWithItsDayAndOpensTheHomeChooser() {
+    fun eveningMessageClickIsLoggedWithItsDayAndOpensTheLauncher() {
         prefs.edit().putLong("launcher_first_active_date", System.currentTimeMillis() - day - 1000).apply()
 
         assertEquals(ListenableWorker.Result.success(), run<SecondUserEngagementWorker>())
@@ -105,10 +107,8 @@ class EngagementWorkersTest {
         val click = shadowOf(shown.contentIntent).savedIntent
         assertEquals("1", click.getStringExtra("for_day"))
         Robolectric.buildService(PersistentNotificationClickHandlerService::class.java, click).create().startCommand(0, 1)
-        assertEquals("1", event("evening_eng_notif_click")!!.requestUrl!!.queryParameter("for_day"))
-        val chooser = shadowOf(app).nextStartedActivity
-        assertEquals("com.welrovan.android.BlankActivity", chooser.component!!.className)
-        assertEquals("setDefaultLauncher", chooser.getStringExtra("action"))
+        assertNotNull(event("evening_eng_notif_click", "1"))
+        assertEquals("ch.android.launcher.LawnchairLauncher", shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
