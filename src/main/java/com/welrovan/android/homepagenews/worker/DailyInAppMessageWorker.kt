@@ -17,6 +17,7 @@ import com.welrovan.android.homepagenews.api.NewsApiService
 import com.welrovan.android.homepagenews.enums.NewsItem
 import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.sidebar.util.SharedPreferences
+import com.welrovan.android.util.ServerUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -48,7 +49,7 @@ class DailyInAppMessageWorker(private val context: Context, workParams: WorkerPa
         val uid = userId ?: return Result.success()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://news-api.example/hapi/")
+            .baseUrl(ServerUrl.of("https://news-api.example/hapi/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

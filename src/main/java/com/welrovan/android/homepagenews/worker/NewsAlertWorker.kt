@@ -28,6 +28,7 @@ import com.welrovan.android.homepagenews.api.NewsApiService
 import com.welrovan.android.homepagenews.enums.NewsItem
 import com.welrovan.android.homepagenews.model.NewsFeed
 import com.welrovan.android.sidebar.util.SharedPreferences
+import com.welrovan.android.util.ServerUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
@@ -141,7 +142,7 @@ class NewsAlertWorker(val context: Context, workParams: WorkerParameters) :
             val userId = userId ?: return@withContext
 
             val apiService: NewsApiService =
-                Retrofit.Builder().baseUrl("https://news-api.example/hapi/")
+                Retrofit.Builder().baseUrl(ServerUrl.of("https://news-api.example/hapi/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(NewsApiService::class.java)
 
@@ -193,7 +194,7 @@ class NewsAlertWorker(val context: Context, workParams: WorkerParameters) :
                             context,
                             0,
                             intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
 
                         val builder =

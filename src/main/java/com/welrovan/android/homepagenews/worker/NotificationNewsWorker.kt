@@ -73,7 +73,7 @@ class NotificationNewsWorker(private val context: Context, workParams: WorkerPar
                 // whenever this name is scheduled again.
                 WorkManager.getInstance(context)
                     .enqueueUniquePeriodicWork(
-                        "NotificationNewsWorker time${dailyNewsPushTiming}}",
+                        "NotificationNewsWorker time",
                         ExistingPeriodicWorkPolicy.REPLACE,
                         request
                     )
@@ -116,7 +116,7 @@ class NotificationNewsWorker(private val context: Context, workParams: WorkerPar
                             Uri.Builder()
                                 .scheme("homepagenews")
                                 .authority(
-                                    "MinusOne".toLowerCase(
+                                    "MinusOne".lowercase(
                                         Locale.ROOT
                                     )
                                 )

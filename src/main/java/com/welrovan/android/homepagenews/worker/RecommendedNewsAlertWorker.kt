@@ -27,6 +27,7 @@ import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.api.NewsApiService
 import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.sidebar.util.SharedPreferences
+import com.welrovan.android.util.ServerUrl
 
 import java.util.Calendar
 import java.util.HashMap
@@ -125,7 +126,7 @@ class RecommendedNewsAlertWorker(
         }
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://feed-service.example/hapi/")
+            .baseUrl(ServerUrl.of("https://feed-service.example/hapi/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -164,7 +165,7 @@ class RecommendedNewsAlertWorker(
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so the newest
         // target_url replaces the extra in an earlier one.
-        val notificationPendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val notificationPendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationBuilder = NotificationCompat.Builder(context, "recommended_news_notification_channel")
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -199,7 +200,7 @@ class RecommendedNewsAlertWorker(
                         notificationBuilder.setLargeIcon(resource)
                         notificationBuilder.setStyle(NotificationCompat.BigPictureStyle()
                             .bigPicture(resource)
-                            .bigLargeIcon(null)
+                            .bigLargeIcon(null as Bitmap?)
                         )
                         showNotification(
                             notificationManager,
