@@ -2,9 +2,11 @@ package com.welrovan.android
 
 import android.app.Application
 import android.content.Context
+import android.preference.PreferenceManager
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.UUID
 
 /**
  * The Application named by the manifest: Firebase from the options in resources (google_app_id, google_api_key,
@@ -17,6 +19,18 @@ class App : Application(), Configuration.Provider {
         instance = this
         FirebaseApp.initializeApp(this)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
+        recordInstall()
+    }
+
+    /** On the first start: the install time and the ids that analytics, news and push requests carry. */
+    private fun recordInstall() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        if (prefs.contains("unique_user_id")) return
+        prefs.edit()
+            .putLong("app_install_time", packageManager.getPackageInfo(packageName, 0).firstInstallTime)
+            .putString("unique_user_id", UUID.randomUUID().toString())
+            .putString("unique_device_id", UUID.randomUUID().toString())
+            .apply()
     }
 
     override val workManagerConfiguration: Configuration

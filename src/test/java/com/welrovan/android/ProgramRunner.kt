@@ -85,7 +85,13 @@ class ProgramRunner {
             ListenableWorker::class.java.isAssignableFrom(cls) -> {
                 val worker = TestListenableWorkerBuilder.from(app, cls.asSubclass(ListenableWorker::class.java))
                     .setInputData(Data.Builder().putAll(extras).build()).build()
-                say("worker result: ${worker.startWork().get()}")
+                val result = worker.startWork()
+                // the worker may wait for callbacks on the main thread (Glide, LiveData)
+                while (!result.isDone) {
+                    shadowOf(android.os.Looper.getMainLooper()).idle()
+                    Thread.sleep(10)
+                }
+                say("worker result: ${result.get()}")
             }
             else -> error("not a component: $name")
         }
