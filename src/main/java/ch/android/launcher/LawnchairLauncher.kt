@@ -15,6 +15,7 @@ import com.android.launcher3.R
 import com.android.launcher3.model.PlusOneAppUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.welrovan.android.WelcomeSplashScreen
 import java.lang.ref.WeakReference
 
 /** The program's start: the home activity (MAIN/LAUNCHER and HOME), driven by [LauncherViewModel]. */
@@ -60,6 +61,9 @@ class LawnchairLauncher : Launcher() {
     }
 
     private fun observeViewModel() {
+        viewModel.getShowSplashScreenLiveData().observe(this) { show ->
+            if (show) WelcomeSplashScreen.start(this, "##Launcher")
+        }
         viewModel.getShowNotificationPermission().observe(this) { show ->
             if (show) NotificationPermissionLauncherTask(notificationPermissionLauncher).execute()
         }

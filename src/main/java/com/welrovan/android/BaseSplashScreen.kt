@@ -33,7 +33,7 @@ open class BaseSplashScreen : AppCompatActivity() {
             return
         }
         val preferences = SharedPreferenceUtils.getInstance()
-        preferences.editor.putBoolean("isOnBoardingCompleted", true)
+        preferences.editor.putBoolean("is_on_boarding_complete", true)
         // The premium screen opens only when both flags are true. Otherwise the launcher opens
         // with the chooser extra.
         if (FirebaseRemoteConfig.getInstance().getBoolean("show_premium_onboarding_ui") && FirebaseRemoteConfig.getInstance().getBoolean("enable_premium_feature")) {

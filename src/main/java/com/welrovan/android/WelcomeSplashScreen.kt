@@ -79,7 +79,7 @@ class WelcomeSplashScreen : BaseSplashScreen() {
         findViewById<VideoView>(R.id.video).setOnPreparedListener(LoopingPreparedListener.listener)
         findViewById<VideoView>(R.id.video).setOnInfoListener(PreviewHideListener(preview))
 
-        findViewById<VideoView>(R.id.video).setVideoURI(Uri.parse("android.resource://" + packageName + "/2131821035"))
+        findViewById<VideoView>(R.id.video).setVideoURI(Uri.parse("android.resource://" + packageName + "/" + R.raw.onboarding))
 
         // Privacy policy and Terms of Service
         try {
@@ -128,7 +128,7 @@ class WelcomeSplashScreen : BaseSplashScreen() {
         if (FirebaseRemoteConfig.getInstance().getBoolean("show_chooser_after_installation_conditional")) {
             // Passes true when the screen closed any way other than the close button, such as Next
             // or back.
-            showChooserAfterSplash(!closeClicked.get())
+            completeOnboarding(!closeClicked.get())
         }
 
         findViewById<VideoView>(R.id.video).stopPlayback()

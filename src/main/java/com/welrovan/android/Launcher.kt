@@ -1,0 +1,3 @@
+package com.welrovan.android
+
+typealias Launcher = com.android.launcher3.Launcher
