@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WelcomeSplashScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
     private fun splash(source: String?) =
         Robolectric.buildActivity(WelcomeSplashScreen::class.java, Intent(app, WelcomeSplashScreen::class.java).putExtra("source", source)).setup()

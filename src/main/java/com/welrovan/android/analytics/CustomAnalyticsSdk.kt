@@ -61,7 +61,7 @@ object CustomAnalyticsSdk {
     fun log(event: CustomAnalyticsEvent) = push(event)
 
     @JvmStatic
-    fun log(name: String, label: String) = push(CustomAnalyticsEvent(name).addProperty("event_label", label))
+    fun log(name: String, label: String?) = push(CustomAnalyticsEvent(name).addProperty("event_label", label))
 
     @JvmStatic
     fun logSearch(query: String?, input: String?, engine: String?, source: String?, sessionId: String?, providerName: String?) =

@@ -1,0 +1,67 @@
+package com.welrovan.android.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import binding.FallbackFeatureRowBinding
+import binding.FragmentAskSetDefaultBinding
+import binding.FragmentFallbackBinding
+import binding.FragmentGetStartedBinding
+import com.android.launcher3.R
+import state.ChooserState
+import state.OnboardingViewModel
+
+/** An onboarding step: shares the screen's view model and reports to the screen. */
+abstract class OnboardingStepFragment : Fragment() {
+    protected val viewModel: OnboardingViewModel
+        get() = ViewModelProvider(requireActivity())[OnboardingViewModel::class.java]
+
+    protected val screen: OnBoardingScreen
+        get() = requireActivity() as OnBoardingScreen
+}
+
+/** The welcome step ("WelcomeScreen"). */
+class GetStartedFragment : OnboardingStepFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentGetStartedBinding.inflate(inflater, container, false)
+        binding.btnGetStarted.setOnClickListener {
+            viewModel.logEvent("Onboarding_WelcomeScreen_getstarted_clicked")
+            viewModel.setState(ChooserState.ASK_SET_DEFAULT)
+        }
+        return binding.root
+    }
+}
+
+/** Asks to make this the default launcher, then requests the chooser. */
+class AskSetDefaultFragment : OnboardingStepFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentAskSetDefaultBinding.inflate(inflater, container, false)
+        binding.btnSetDefault.setOnClickListener {
+            viewModel.logEvent("Onboarding_WelcomeScreen_setdefault_clicked")
+            screen.handleResultCode(101)
+        }
+        return binding.root
+    }
+}
+
+/** "Don't miss out": lists what the launcher offers; asks once more or lets the user skip. */
+class FallbackFragment : OnboardingStepFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentFallbackBinding.inflate(inflater, container, false)
+        for (feature in resources.getStringArray(R.array.onboarding_fallback_features)) {
+            FallbackFeatureRowBinding.inflate(inflater, binding.featureList, true).tvFeature.text = feature
+        }
+        binding.btnSetDefault.setOnClickListener {
+            viewModel.logEvent("Onboarding_DontMissOutScreen_setdefault_clicked")
+            screen.handleResultCode(101)
+        }
+        binding.tvSkip.setOnClickListener {
+            viewModel.logEvent("Onboarding_DontMissOutScreen_skip_clicked")
+            screen.handleResultCode(6516)
+        }
+        return binding.root
+    }
+}

@@ -1,0 +1,4 @@
+package events
+
+/** Asks for the default-launcher chooser. */
+class ChooserRequestEvent
