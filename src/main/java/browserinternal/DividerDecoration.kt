@@ -1,0 +1,3 @@
+package browserinternal
+
+typealias DividerDecoration = androidx.recyclerview.widget.DividerItemDecoration
