@@ -14,13 +14,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import browserinternal.SidebarIntroClosedEvent
 import browserinternal.SidebarIntroSlideEvent
-import browserinternal.euk
-import browserinternal.eul
-import browserinternal.eun
-import browserinternal.euo
-import browserinternal.gib
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.r0adkll.slidr.widget.SliderPanel
+import com.r0adkll.slidr.Slidr
+import com.r0adkll.slidr.model.SlidrConfig
+import com.r0adkll.slidr.model.SlidrListener
+import org.greenrobot.eventbus.EventBus
 
 class SidebarIntroActivity : AppCompatActivity() {
     private var notchY: Int = 0
@@ -63,32 +61,23 @@ class SidebarIntroActivity : AppCompatActivity() {
         val parent = findViewById<ConstraintLayout>(R.id.clParent)
         // A tap anywhere on the background closes the intro.
         parent.setOnClickListener { finish() }
-        val configBuilder = eul.a()
-        configBuilder.fZy.fZH = euo.fZJ
-        configBuilder.fZy.fZI = SlideCallback()
-        val panelConfig = configBuilder.fZy
+        val panelConfig = SlidrConfig.Builder().listener(SlideCallback()).build()
 
         // Wrap the window content in a slidable panel
-        val activity: Activity = this
-        // The decor's first child is moved into a SliderPanel, and the panel is put back at index
-        // 0. Swiping then moves the whole content. The ids let the slide library find both views.
-        val decorView = activity.window.decorView as ViewGroup
-        val childView = decorView.getChildAt(0)
-        decorView.removeViewAt(0)
-        val panel = SliderPanel(activity, childView, panelConfig)
-        panel.id = com.r0adkll.slidr.R.id.slidable_panel
-        childView.id = com.r0adkll.slidr.R.id.slidable_content
-        panel.addView(childView)
-        decorView.addView(panel, 0)
-        panel.setOnPanelSlideListener(euk(activity, panelConfig))
-        panel.defaultInterface
+        Slidr.attach(this, panelConfig)
     }
 
-    class SlideCallback : eun {
-        override fun ba(opacity: Float) {
+    class SlideCallback : SlidrListener {
+        override fun onSlideChange(opacity: Float) {
             // This inverts opacity into a percentage. For example, 0.25 gives 75.
-            gib.aJx().dk(SidebarIntroSlideEvent(100f - opacity * 100))
+            EventBus.getDefault().post(SidebarIntroSlideEvent(100f - opacity * 100))
         }
+
+        override fun onSlideStateChanged(state: Int) {}
+
+        override fun onSlideOpened() {}
+
+        override fun onSlideClosed() = false
     }
 
     override fun onPause() {
@@ -99,7 +88,7 @@ class SidebarIntroActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // The closed event is posted before super.onDestroy, while the activity is still alive.
-        gib.aJx().dk(SidebarIntroClosedEvent())
+        EventBus.getDefault().post(SidebarIntroClosedEvent())
         super.onDestroy()
     }
 
