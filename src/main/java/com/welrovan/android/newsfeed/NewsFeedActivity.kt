@@ -32,15 +32,14 @@ class NewsFeedActivity : AppCompatActivity(), NewsFeedAdapter.OnItemClickListene
     val w: Window = window
     val winParams = w.attributes
     w.statusBarColor = Color.parseColor("#4996e2")
-    // The AND keeps only the light-status-bar bit of the current flags and clears every other
-    // system UI flag.
-    winParams.systemUiVisibility = winParams.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    // Clears the light-status-bar bit so icons draw light on the blue bar.
+    winParams.systemUiVisibility = winParams.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     w.attributes = winParams
 
     newsFeedActivityViewModel = ViewModelProvider(this).get(NewsFeedActivityViewModel::class.java)
 
     findViewById<RecyclerView>(R.id.rvNews).layoutManager =
-      LinearLayoutManager()
+      LinearLayoutManager(this)
     newsFeedAdapter =
       NewsFeedAdapter(
         this
