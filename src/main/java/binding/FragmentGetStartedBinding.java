@@ -21,12 +21,16 @@ public class FragmentGetStartedBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Button btnGetStarted;
 
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 vpCarousal;
+
     private long mDirtyFlags = -1L;
 
     public FragmentGetStartedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.tvTitle = root.findViewById(R.id.tvTitle);
         this.btnGetStarted = root.findViewById(R.id.btnGetStarted);
+        this.vpCarousal = root.findViewById(R.id.vpCarousal);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import binding.FallbackFeatureRowBinding
 import binding.FragmentAskSetDefaultBinding
 import binding.FragmentFallbackBinding
 import binding.FragmentGetStartedBinding
+import binding.LayoutFragmentOnboardingCarousalBinding
 import com.android.launcher3.R
 import state.ChooserState
 import state.OnboardingViewModel
@@ -27,11 +29,31 @@ abstract class OnboardingStepFragment : Fragment() {
 class GetStartedFragment : OnboardingStepFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentGetStartedBinding.inflate(inflater, container, false)
+        binding.vpCarousal.adapter = CarousalAdapter(
+            resources.getStringArray(R.array.onboarding_carousal_titles),
+            resources.getStringArray(R.array.onboarding_carousal_texts))
         binding.btnGetStarted.setOnClickListener {
             viewModel.logEvent("Onboarding_WelcomeScreen_getstarted_clicked")
             viewModel.setState(ChooserState.ASK_SET_DEFAULT)
         }
         return binding.root
+    }
+}
+
+/** The welcome carousel's pages. */
+class CarousalAdapter(private val titles: Array<String>, private val texts: Array<String>) :
+    RecyclerView.Adapter<CarousalAdapter.Page>() {
+
+    class Page(val binding: LayoutFragmentOnboardingCarousalBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun getItemCount() = titles.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Page(LayoutFragmentOnboardingCarousalBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: Page, position: Int) {
+        holder.binding.tvCarousalTitle.text = titles[position]
+        holder.binding.tvCarousalText.text = texts[position]
     }
 }
 

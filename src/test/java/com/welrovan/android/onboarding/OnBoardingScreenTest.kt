@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import androidx.preference.PreferenceManager
+import androidx.viewpager2.widget.ViewPager2
 import com.android.launcher3.R
 import model.OnboardingExtraData
 import org.junit.After
@@ -45,6 +46,7 @@ class OnBoardingScreenTest {
         val screen = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.step() is GetStartedFragment)
+        assertEquals(3, screen.step()!!.requireView().findViewById<ViewPager2>(R.id.vpCarousal).adapter!!.itemCount)
 
         screen.click(R.id.btnGetStarted)
         assertTrue(screen.step() is AskSetDefaultFragment)
