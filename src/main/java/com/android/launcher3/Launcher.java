@@ -1,9 +1,14 @@
 package com.android.launcher3;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 
 import com.android.launcher3.allapps.AllAppsContainerView;
 
@@ -22,6 +27,8 @@ public class Launcher extends AppCompatActivity {
     public AllAppsContainerView getAppsView() {
         return mAppsView;
     }
+    /** Set when the wallpaper shortcut has changed the home background. */
+    public boolean wallpaperChanged;
 
     /** The running home activity: the context itself when it is one, else the live instance, or null. */
     public static Launcher getLauncher(Context context) {
@@ -43,5 +50,18 @@ public class Launcher extends AppCompatActivity {
             sLauncher.clear();
         }
         super.onDestroy();
+    }
+
+    /** Asks the system to pin a home-screen shortcut that starts {@code intent}; false if it cannot. */
+    public boolean addShortcut(Intent intent, String label, Bitmap icon, long id) {
+        if (intent.getAction() == null) {
+            intent.setAction(Intent.ACTION_MAIN);
+        }
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, String.valueOf(id))
+                .setShortLabel(label)
+                .setIcon(IconCompat.createWithBitmap(icon))
+                .setIntent(intent)
+                .build();
+        return ShortcutManagerCompat.requestPinShortcut(this, shortcut, null);
     }
 }
