@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import browserinternal.BindingMapperUtil;
-import browserinternal.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a deep link across component boundaries. urlType, deepLinkUrl and deepLinkUri must be
@@ -29,9 +28,9 @@ public final class DeeplinkPayload implements Parcelable {
                            Uri deepLinkUri,
                            String featureType,
                            Bundle bundle) {
-        RuntimeChecks.checkNotNullParameter(urlType, "urlType");
-        RuntimeChecks.checkNotNullParameter(deepLinkUrl, "deepLinkUrl");
-        RuntimeChecks.checkNotNullParameter(deepLinkUri, "deepLinkUri");
+        Intrinsics.checkNotNullParameter(urlType, "urlType");
+        Intrinsics.checkNotNullParameter(deepLinkUrl, "deepLinkUrl");
+        Intrinsics.checkNotNullParameter(deepLinkUri, "deepLinkUri");
         this.urlType = urlType;
         this.deepLinkUrl = deepLinkUrl;
         this.deepLinkUri = deepLinkUri;
@@ -42,7 +41,7 @@ public final class DeeplinkPayload implements Parcelable {
     public static final class PayloadCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            RuntimeChecks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Read order must exactly match writeToParcel: three strings around the Uri, bundle
             // last. A null string or Uri read back fails the constructor checks.
             return new DeeplinkPayload(parcel.readString(),
@@ -74,21 +73,21 @@ public final class DeeplinkPayload implements Parcelable {
             return false;
         }
         DeeplinkPayload other2 = (DeeplinkPayload) other;
-        if (!RuntimeChecks.areEqual(this.urlType, other2.urlType)) {
+        if (!Intrinsics.areEqual(this.urlType, other2.urlType)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.deepLinkUrl, other2.deepLinkUrl)) {
+        if (!Intrinsics.areEqual(this.deepLinkUrl, other2.deepLinkUrl)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.deepLinkUri, other2.deepLinkUri)) {
+        if (!Intrinsics.areEqual(this.deepLinkUri, other2.deepLinkUri)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.featureType, other2.featureType)) {
+        if (!Intrinsics.areEqual(this.featureType, other2.featureType)) {
             return false;
         }
         // Bundle does not override equals, so two payloads with separately built bundles compare
         // unequal.
-        if (!RuntimeChecks.areEqual(this.bundle, other2.bundle)) {
+        if (!Intrinsics.areEqual(this.bundle, other2.bundle)) {
             return false;
         }
         return true;
@@ -99,7 +98,7 @@ public final class DeeplinkPayload implements Parcelable {
         // Standard 31-multiplier chain in field order; nullable fields contribute 0 when null,
         // matching equals.
         int i = this.urlType.hashCode() * 31;
-        int combined = BindingMapperUtil.addHashAndMultiply(this.deepLinkUrl, i, 31);
+        int combined = (this.deepLinkUrl.hashCode() + i) * 31;
         int hashCode = (this.deepLinkUri.hashCode() + combined) * 31;
         String str = this.featureType;
         int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
@@ -110,7 +109,7 @@ public final class DeeplinkPayload implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = BindingMapperUtil.newStringBuilder("DeeplinkPayload(urlType=");
+        StringBuilder builder = new StringBuilder("DeeplinkPayload(urlType=");
         builder.append(this.urlType);
         builder.append(", deepLinkUrl=");
         builder.append(this.deepLinkUrl);
@@ -129,7 +128,7 @@ public final class DeeplinkPayload implements Parcelable {
             Parcel out,
             int flags
     ) {
-        RuntimeChecks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.urlType);
         out.writeString(this.deepLinkUrl);
         out.writeParcelable(this.deepLinkUri, flags);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.android.launcher3.R
 import com.welrovan.android.model.CustomAnalyticsEvent
-import routing.DeepLinkRouter
+import deeplink.DeepLinkHandler
 import tracking.EventTracker
 
 class NotificationClickHandlerActivity : AppCompatActivity() {
@@ -32,7 +32,7 @@ class NotificationClickHandlerActivity : AppCompatActivity() {
                         val bundle = Bundle()
                         // Tells the router the link came from a notification.
                         bundle.putString("source", "Notification")
-                        DeepLinkRouter.open(this, link, bundle)
+                        DeepLinkHandler.handle(this, link, bundle)
                     }
                 }
             }

@@ -16,6 +16,7 @@ import ch.android.launcher.util.ScreenLockReceiver
 import ch.android.launcher.util.notification.data.PersistentNotificationConfig
 import com.android.launcher3.R
 import com.welrovan.android.App
+import com.welrovan.android.hotwords.HotwordsStore
 
 /**
  * The persistent search notification (id 1011): a search box, the popular search card and the
@@ -27,8 +28,6 @@ object NotificationUtils {
     const val TAG = "PersistentNotification"
     const val NOTIFICATION_ID = 1011
     private const val CHANNEL_ID = "persistent_search"
-    private const val CLICK_HANDLER =
-        "ch.android.launcher.util.notification.PersistentNotificationClickHandlerActivity"
 
     private val popularSearchIds = intArrayOf(
         R.id.popular_search_word_1, R.id.popular_search_word_2, R.id.popular_search_word_3
@@ -98,7 +97,8 @@ object NotificationUtils {
      * Popular searches of the notification-tray placement (`notification_tray_popular_word_placement_id`),
      * as the hot-words worker stores them.
      */
-    private fun popularSearches(): List<PopularSearch> = emptyList()
+    private fun popularSearches(): List<PopularSearch> =
+        HotwordsStore.getInstance().getHotwords().map { PopularSearch(it.keyword, it.redirectUrl, it.typeTag) }
 
     /** Shortcut row, from the persistent notification config in remote config. */
     private fun shortcutConfig(): PersistentNotificationConfig? = null
@@ -163,7 +163,7 @@ object NotificationUtils {
     }
 
     private fun clickIntent(action: String, requestCode: Int, extras: Intent.() -> Unit): PendingIntent {
-        val intent = Intent(action).setClassName(context.packageName, CLICK_HANDLER).apply(extras)
+        val intent = Intent(action).setClass(context, PersistentNotificationClickHandlerActivity::class.java).apply(extras)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         return PendingIntent.getActivity(
             context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

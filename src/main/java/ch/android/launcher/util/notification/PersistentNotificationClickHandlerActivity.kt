@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
-import ch.android.launcher.search.SearchActivity
+import ch.android.launcher.search.NewSearchActivity as SearchActivity
 import com.android.launcher3.R
 import com.welrovan.android.model.CustomAnalyticsEvent.Event.newEvent
 import deeplink.DeepLinkHandler
@@ -165,7 +165,7 @@ class PersistentNotificationClickHandlerActivity : AppCompatActivity() {
 
             "searchClicked" -> {
                 startActivity(
-                    SearchActivity.newIntent(applicationContext, false, source = "search_notification").apply {
+                    SearchActivity.newIntent(applicationContext, false, searchSource = "search_notification").apply {
                         // The package is pinned so that no other app can take the search intent.
                         `package` = packageName
                         // CLEAR_TOP with SINGLE_TOP reuses an open search screen instead of

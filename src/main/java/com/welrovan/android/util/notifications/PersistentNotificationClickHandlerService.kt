@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import browserinternal.LogUtils
+import ch.android.launcher.util.notification.PersistentNotificationClickHandlerActivity
 import browserinternal.NotificationHelper
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.model.CustomAnalyticsEvent
@@ -32,7 +33,7 @@ class PersistentNotificationClickHandlerService : Service() {
         when {
             action == ACTION_GENERIC_CLICK || action == ACTION_GENERIC_DISMISS ||
                     action.contains(ACTION_LIVE_ALERT_CLICK) || action.contains(ACTION_LIVE_ALERT_DISMISS) ->
-                startActivity(Intent(intent).setClassName(packageName, CLICK_HANDLER_ACTIVITY)
+                startActivity(Intent(intent).setClass(this, PersistentNotificationClickHandlerActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             else -> ENGAGEMENT_EVENTS[action]?.let { event ->
                 // The evening worker puts the day as an Int, the others as a String.
@@ -53,7 +54,6 @@ class PersistentNotificationClickHandlerService : Service() {
     }
 
     companion object {
-        const val CLICK_HANDLER_ACTIVITY = "ch.android.launcher.util.notification.PersistentNotificationClickHandlerActivity"
         const val ACTION_GENERIC_CLICK = "action_generic_notif_click"
         const val ACTION_GENERIC_DISMISS = "action_generic_notif_dismiss"
         const val ACTION_LIVE_ALERT_CLICK = "action_live_alert_notif_click"

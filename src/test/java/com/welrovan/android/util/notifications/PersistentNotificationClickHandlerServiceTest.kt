@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import browserinternal.NotificationHelper
+import ch.android.launcher.util.notification.PersistentNotificationClickHandlerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -25,7 +26,7 @@ class PersistentNotificationClickHandlerServiceTest {
         start(Intent("action_generic_notif_click").putExtra("notification_uri", "https://news.example/top").putExtra("notification_id", "n-9"))
 
         val started = shadowOf(app).nextStartedActivity
-        assertEquals(PersistentNotificationClickHandlerService.CLICK_HANDLER_ACTIVITY, started.component!!.className)
+        assertEquals(PersistentNotificationClickHandlerActivity::class.java.name, started.component!!.className)
         assertEquals("action_generic_notif_click", started.action)
         assertEquals("https://news.example/top", started.getStringExtra("notification_uri"))
     }
