@@ -2,6 +2,7 @@ package com.welrovan.android
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import com.android.launcher3.Launcher
 import com.welrovan.android.ads.AdHelper as AdUtils
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent

@@ -14,7 +14,7 @@ import androidx.core.graphics.ColorUtils
 import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.R
-import com.welrovan.android.voice_search.VoiceSearchSdk
+import voice.VoiceSearchLauncher
 
 import kotlin.math.roundToInt
 
@@ -175,7 +175,7 @@ object Utils {
 
 
     fun launchVoiceSearch(context: Context, searchSource: String) {
-        VoiceSearchSdk.startSpeechToTextActivity(context, searchSource, false)
+        VoiceSearchLauncher.start(context, searchSource, null)
     }
 
     fun toDuration(time: Long): String {

@@ -122,7 +122,7 @@ class AboutUsActivity : AppCompatActivity() {
             val pendingIntent: PendingIntent = PendingIntent.getActivity(
                 this,
                 130052,
-                shareIntent, 0
+                shareIntent, PendingIntent.FLAG_IMMUTABLE
             )
             // The share action button opens an ACTION_SEND chooser target carrying the page URL as
             // text, with the share message string as subject.

@@ -79,7 +79,7 @@ class DailyInAppMessageFeedAdapter(private val context: Context, val callback: C
             val adFeed = NewsFeedAd(context,
                     AD_SOURCE_DAILY_IN_APP_MESSAGE, AdSize.BANNER,
                     FirebaseRemoteConfig.getInstance().getString("homepage_news_in_app_feed_dialog_ad_unit_id"),
-                    adClickListener = adClickListener
+                    listener = adClickListener
             )
             inAppMessageFeeds.add(2, adFeed)
         }

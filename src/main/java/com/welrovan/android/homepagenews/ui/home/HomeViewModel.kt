@@ -159,6 +159,7 @@ class HomeViewModel(
                     ERROR -> {
                         recommendedNewsMapLiveData.postValue(NewsTab(newsTabItem, mutableListOf()))
                     }
+                    LOADING -> {}
                 }
 
         }
@@ -223,7 +224,7 @@ class HomeViewModel(
             try {
                 loaderLiveData.postValue(true)
                 val cityName= Utils.getCityFromLocation(context, latitude, longitude)
-                val map: MutableMap<String?, Double?> = HashMap()
+                val map: MutableMap<String, Double> = HashMap()
                 map["latitude"] = latitude
                 map["longitude"] = longitude
                 // Only the repository call runs on the IO dispatcher. The result is then handled

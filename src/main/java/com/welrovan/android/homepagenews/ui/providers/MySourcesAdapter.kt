@@ -70,7 +70,7 @@ class MySourcesAdapter(private val mySourcesItemListener: MySourcesItemListener)
             Glide.with(itemView.context).load(newsProvider.iconUrl)
                 .apply(
                     RequestOptions()
-                        .transform(CenterCrop(), RoundedCorners(android.R.attr.radius))
+                        .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelSize(R.dimen.size_6)))
                 )
                 .placeholder(R.drawable.placeholder_small)
                 .error(R.drawable.placeholder_small)

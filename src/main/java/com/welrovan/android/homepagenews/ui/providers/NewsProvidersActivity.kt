@@ -102,7 +102,7 @@ class NewsProvidersActivity : AppCompatActivity(), View.OnClickListener, SearchS
                 lifecycleScope.launch {
                     // Whitespace-only input trims to empty, so it restores the tabbed pager and
                     // reloads all sources instead of searching.
-                    val searchString = s.toString().trim().toLowerCase()
+                    val searchString = s.toString().trim().lowercase()
                     if (searchString.isEmpty()) {
                         groupPager.visibility = View.VISIBLE
                         frameSearchContent.visibility = View.GONE
@@ -303,9 +303,9 @@ class NewsProvidersActivity : AppCompatActivity(), View.OnClickListener, SearchS
         // is redrawn.
         newsProvider.isSelected = !newsProvider.isSelected
         if (newsProvider.isSelected) {
-            providersViewModel.addNewsSource(newsProvider, isSearchResult = true)
+            providersViewModel.addNewsSource(newsProvider, countSelected = true)
         } else {
-            providersViewModel.removeNewsSource(newsProvider, isSearchResult = true)
+            providersViewModel.removeNewsSource(newsProvider, countSelected = true)
         }
         // Passing the provider as the payload allows a partial rebind of just that row.
         providersSearchAdapter.notifyItemChanged(position, newsProvider)

@@ -59,6 +59,7 @@ class ProvidersViewModel(private val newsRepository: NewsRepository) : ViewModel
      */
     val sourcesPagedListLiveData: LiveData<PagedList<NewsProvider>> = initializeSourcesListLiveData()
 
+    @Suppress("DEPRECATION_ERROR")
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
     val searchResult = queryChannel.asFlow()
         .debounce(500)

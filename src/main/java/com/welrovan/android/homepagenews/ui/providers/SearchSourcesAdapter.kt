@@ -68,7 +68,7 @@ class SearchSourcesAdapter(private val callback: Callback) :
             itemView.isActivated = newsProvider.isSelected
             Glide.with(itemView.context)
                 .load(newsProvider.iconUrl)
-                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(android.R.attr.radius)))
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelSize(R.dimen.size_6))))
                 .placeholder(R.drawable.placeholder_small)
                 .error(R.drawable.placeholder_small)
                 .into(itemView.findViewById(R.id.ivProvider))

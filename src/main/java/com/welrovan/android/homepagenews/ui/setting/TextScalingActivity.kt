@@ -139,7 +139,7 @@ class TextScalingActivity : AppCompatActivity() {
             CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent(EVENT_FONT_FACTOR_UPDATE)
                     .addProperty(
                             "strvalue",
-                            currentFactor.name.toLowerCase(Locale.getDefault())
+                            currentFactor.name.lowercase(Locale.getDefault())
                     ))
 
             finish()

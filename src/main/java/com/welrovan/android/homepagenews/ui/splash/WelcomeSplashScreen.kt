@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.analytics.CustomAnalyticsSdk
-import com.welrovan.android.base.BaseSplashScreen
+import com.welrovan.android.BaseSplashScreen
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.di.Injector
 import com.welrovan.android.homepagenews.di.component.DaggerWelcomeSplashScreenComponent

@@ -190,7 +190,7 @@ class HotTopicNewsFragment : Fragment(), HotTopicNewsAdapter.OnClickListener,
                 )
                 shareIntent.putExtra(Intent.EXTRA_TEXT, url)
                 val pendingIntent: PendingIntent =
-                    PendingIntent.getActivity(it, 130052, shareIntent, 0)
+                    PendingIntent.getActivity(it, 130052, shareIntent, PendingIntent.FLAG_IMMUTABLE)
                 builder.setActionButton(
                     actionIcon,
                     it.getString(R.string.share_item_message),

@@ -122,7 +122,7 @@ class NewsStoryActivity : AppCompatActivity() {
             newsStoryViewModel.getNews(NewsItem.TOP_NEWS, it)
         }
 
-        val horizontalPadding = resources.getDimension(R.dimen.size_6).toInt().dpToPx()
+        val horizontalPadding = resources.getDimensionPixelSize(R.dimen.size_6)
         binding.newsPager.setPadding(horizontalPadding, 0, horizontalPadding, 0)
         val mPageTransformer = ScalePageTransformer()
         binding.newsPager.setPageTransformer(mPageTransformer)
@@ -325,7 +325,7 @@ class NewsStoryActivity : AppCompatActivity() {
     }
 
     private fun updateHorizontalPadding(position: Int) {
-        val horizontalPadding = resources.getDimension(R.dimen.size_6).toInt().dpToPx()
+        val horizontalPadding = resources.getDimensionPixelSize(R.dimen.size_6)
         // The first and last pages get half padding on their outer edge, so no empty peek area
         // appears past the ends. With a padding of 24px, page 0 gets left 12 and right 24.
         when(position) {

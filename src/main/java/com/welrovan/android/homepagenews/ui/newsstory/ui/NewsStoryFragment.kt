@@ -62,7 +62,7 @@ class NewsStoryFragment : Fragment() {
             binding.tvNewsCategory.text = news.category?.capitalize()
             // The publication label is the text before the first dot, for example "bbc.com"
             // becomes "BBC".
-            news.referenceUrl?.let { binding.publication.text = it.split(".")[0].toUpperCase() }
+            news.referenceUrl?.let { binding.publication.text = it.split(".")[0].uppercase() }
 
             // The click reads newsFeed again rather than the captured news, so analytics use the
             // field as it is at click time.

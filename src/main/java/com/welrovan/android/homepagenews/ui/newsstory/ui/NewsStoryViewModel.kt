@@ -18,7 +18,7 @@ import org.json.JSONObject
 import kotlin.math.min
 
 class NewsStoryViewModel(val repository: NewsStoryRepository) : ViewModel() {
-    private val _newsStoriesLiveData = MutableLiveData<Result<List<NewsFeed>>>()
+    private val _newsStoriesLiveData = MutableLiveData<Result<List<NewsFeed>?>>()
     val newsStoriesLiveData = _newsStoriesLiveData
     private val _filteredNewsStoriesLiveData = MutableLiveData<List<NewsFeed>>()
     val filteredNewsStoriesLiveData = _filteredNewsStoriesLiveData

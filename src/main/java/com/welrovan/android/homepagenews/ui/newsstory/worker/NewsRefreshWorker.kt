@@ -90,7 +90,7 @@ class NewsRefreshWorker(
                     AppDatabaseBuilder.getInstance(context).newsFeedDao()
                         .deleteAllAndInsert(newsEntityList)
                     SharedPreferences.get(context)
-                        .putLong("last_sync_time", 0L)
+                        .putLong("last_sync_time", System.currentTimeMillis())
                 }
                 // The viewed map is cleared after any successful body, even one with no stories.
                 SharedPreferences.get(context).putString("viewed_article_map", "")
