@@ -2,6 +2,7 @@ package com.welrovan.android.homepagenews.ui
 
 import android.app.Activity
 import android.app.ActivityOptions
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -146,10 +147,14 @@ class FullScreenWebActivity : AppCompatActivity(), RelatedArticlesAdapter.OnClic
                 val intent = Intent("android.intent.action.ACTION_IN_APP_REVIEW")
                 // eventsrc tags the review prompt as coming from a news article.
                 intent.putExtra("eventsrc", "D7_news_article")
-                startActivity(
-                    intent,
-                    ActivityOptions.makeSceneTransitionAnimation(this).toBundle()
-                )
+                try {
+                    startActivity(
+                        intent,
+                        ActivityOptions.makeSceneTransitionAnimation(this).toBundle()
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No review screen is installed to answer the action.
+                }
             }, 100)
         }
 

@@ -1,5 +1,6 @@
 package com.welrovan.android.homepagenews.ui.newsstory.worker
 
+import com.welrovan.android.util.ServerUrl
 import android.content.Context
 import android.util.Log
 
@@ -41,7 +42,7 @@ class NewsRefreshWorker(
             // Without a stored user id, the block yields null. No request is made and nothing is
             // written, but the task is still rescheduled below.
             userId?.let { userId ->
-                val retrofit = Retrofit.Builder().baseUrl("https://feed-service.example/hapi/")
+                val retrofit = Retrofit.Builder().baseUrl(ServerUrl.of("https://feed-service.example/hapi/"))
                     .addConverterFactory(GsonConverterFactory.create()).build()
                 val service = retrofit.create(NewsApiService::class.java)
                 val paramsNews = mutableMapOf<String, String>()
