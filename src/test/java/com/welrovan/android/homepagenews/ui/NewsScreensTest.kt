@@ -202,6 +202,8 @@ class NewsScreensTest {
     @Test
     fun temperatureUnitIsStoredWhenLeavingTheSettings() {
         val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        // the status bar takes the screen's colour (StatusBarUtil)
+        assertEquals(context.getColor(R.color.status_bar_color), controller.get().window.statusBarColor)
         controller.get().findViewById<View>(R.id.tv_celsius).performClick()
         controller.get().onBackPressed()
         assertEquals(106, shadowOf(controller.get()).resultCode)
