@@ -3,8 +3,10 @@ package com.android.launcher3
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.welrovan.android.util.ServerUrl
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -40,7 +42,9 @@ class PushAnalyticsEventTaskTest {
 
     @Test
     fun pushedEventIsSentToTheAnalyticsServer() {
-        repeat(10) { server.enqueue(MockResponse()) }
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse()
+        }
         PushAnalyticsEventTask("_open", "news", "sidebar", 3, null, null, mapOf("tag" to "top")).execute()
 
         // events still stored from earlier pushes in this process may arrive first
