@@ -1,5 +1,7 @@
 package com.welrovan.android.model
 
+import com.android.weather.domain.models.Components
+
 /**
  * One air-quality reading: pollutant components, a timestamp and the main index.
  */

@@ -1,5 +1,7 @@
 package com.welrovan.android.model
 
+import com.android.weather.domain.models.Coordinates as Coord
+
 /**
  * Readings for one coordinate; the list may hold several timestamps.
  */

@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import browserinternal.FontProvider
+import com.welrovan.android.homepagenews.utils.TypefaceUtil as FontProvider
 import com.welrovan.browser.R
 
 /**
