@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import browserinternal.bad;
+import com.bumptech.glide.Glide;
 import com.welrovan.android.analytics.CustomAnalyticsSdk;
 import com.welrovan.android.model.CustomAnalyticsEvent;
-import browserinternal.he;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brasavia.android.R;
 import com.brasavia.android.models.LocalApp;
@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter listing local apps; clicking a row launches that app's launch intent and logs an
  * "app_click" event with the row position.
  */
-public class AppsRecyclerAdapter extends RecyclerView.a<RecyclerView.v> {
+public class AppsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context mContext;
     private List<LocalApp> mApps;
@@ -39,7 +39,7 @@ public class AppsRecyclerAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.__sb_view_app_search_result,
                 parent, false);
 
@@ -47,7 +47,7 @@ public class AppsRecyclerAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof AppViewHolder) {
             final AppViewHolder appHolder = (AppViewHolder) holder;
             final LocalApp app = mApps.get(position);
@@ -87,13 +87,13 @@ public class AppsRecyclerAdapter extends RecyclerView.a<RecyclerView.v> {
                 // manager by package name.
                 if (app.getCustomIcon() == -1) {
                     Drawable drawableIcon = mContext.getPackageManager().getApplicationIcon(app.getPackageName());
-                    bad.aE(mContext)
-                            .u(drawableIcon)
-                            .d((appHolder).imageView);
+                    Glide.with(mContext)
+                            .load(drawableIcon)
+                            .into((appHolder).imageView);
                 } else {
-                    bad.aE(mContext)
-                            .a(app.getCustomIcon())
-                            .d((appHolder).imageView);
+                    Glide.with(mContext)
+                            .load(app.getCustomIcon())
+                            .into((appHolder).imageView);
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -129,7 +129,7 @@ public class AppsRecyclerAdapter extends RecyclerView.a<RecyclerView.v> {
         notifyItemRangeRemoved(0, count);
     }
 
-    static class AppViewHolder extends RecyclerView.v {
+    static class AppViewHolder extends RecyclerView.ViewHolder {
 
         private TextView textView;
         private ImageView imageView;
@@ -138,7 +138,7 @@ public class AppsRecyclerAdapter extends RecyclerView.a<RecyclerView.v> {
         AppViewHolder(View rootView, Context context) {
             super(rootView);
             textView = (TextView) rootView.findViewById(R.id.__sc_app_name);
-            textView.setTypeface(he.u(context, R.font.lato_regular));
+            textView.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
             imageView = (ImageView) rootView.findViewById(R.id.__sc_icon);
         }
     }

@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import browserinternal.eyh;
-
 import com.android.hotwords.sdk.Hotword;
 import com.brasavia.android.R;
 import com.brasavia.android.utils.ChipColorPalette;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -22,7 +21,7 @@ import java.util.Queue;
  * Flow-layout adapter for hot keyword chips; reports each keyword's impression once and forwards
  * chip clicks.
  */
-public class HotKeywordsAdapter extends eyh<Hotword> {
+public class HotKeywordsAdapter extends TagAdapter<Hotword> {
     private HotwordsListener mHotKeywordListener;
 
     public interface HotwordsListener {

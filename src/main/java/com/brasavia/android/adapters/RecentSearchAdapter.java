@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import browserinternal.he;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brasavia.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RecentSearchAdapter extends RecyclerView.a<RecyclerView.v> {
+public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final String TAG = "##RecentSearchAdapter##";
     private Context mContext;
@@ -52,14 +52,14 @@ public final class RecentSearchAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public final RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.__sb_view_recent_search, parent, false);
         return new WebSearchViewHolder(rootView, mContext);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         WebSearchViewHolder viewHolder = (WebSearchViewHolder) holder;
         viewHolder.textView.setText(RecentSearchAdapter.toTitleCase(mKeywords.get(position)));
 
@@ -110,7 +110,7 @@ public final class RecentSearchAdapter extends RecyclerView.a<RecyclerView.v> {
         return position;
     }
 
-    static class WebSearchViewHolder extends RecyclerView.v {
+    static class WebSearchViewHolder extends RecyclerView.ViewHolder {
 
         private TextView textView;
 
@@ -118,7 +118,7 @@ public final class RecentSearchAdapter extends RecyclerView.a<RecyclerView.v> {
         WebSearchViewHolder(View rootView, Context context) {
             super(rootView);
             textView = (TextView) rootView.findViewById(R.id.__sc_suggestion);
-            textView.setTypeface(he.u(context, R.font.lato_regular));
+            textView.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for choosing a search engine; the chosen engine's id is saved under
  * "search_engine_index".
  */
-public class SearchEngineAdapter extends RecyclerView.a<RecyclerView.v> {
+public class SearchEngineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<SearchEngineInfo> mItems;
     private Context mContext;
     private SearchEngineCallback mCallback;
@@ -49,7 +49,7 @@ public class SearchEngineAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.__sb_view_item_search_engine, parent, false);
         return new ViewHolder(rootView);
@@ -61,7 +61,7 @@ public class SearchEngineAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
         final SearchEngineInfo info = mItems.get(position);
         viewHolder.textView.setText(info.getName());
@@ -122,7 +122,7 @@ public class SearchEngineAdapter extends RecyclerView.a<RecyclerView.v> {
         return 0;
     }
 
-    static class ViewHolder extends RecyclerView.v {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView textView;
         private ImageView icon;
         private ImageView selectedImage;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import browserinternal.he;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brasavia.android.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * RecyclerView adapter for web search suggestions with a single view type; taps report the
  * position and keyword.
  */
-public final class WebSearchAdapter extends RecyclerView.a<RecyclerView.v> {
+public final class WebSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int WEB_SEARCH_VIEW_TYPE = 1;
     private Context mContext;
@@ -51,7 +51,7 @@ public final class WebSearchAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public final RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == WEB_SEARCH_VIEW_TYPE) {
             View rootView = LayoutInflater.from(parent.getContext())
@@ -64,7 +64,7 @@ public final class WebSearchAdapter extends RecyclerView.a<RecyclerView.v> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.v holder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
 
         if (getItemViewType(i) == WEB_SEARCH_VIEW_TYPE) {
             WebSearchViewHolder viewHolder = (WebSearchViewHolder) holder;
@@ -121,7 +121,7 @@ public final class WebSearchAdapter extends RecyclerView.a<RecyclerView.v> {
         return WEB_SEARCH_VIEW_TYPE;
     }
 
-    static class WebSearchViewHolder extends RecyclerView.v {
+    static class WebSearchViewHolder extends RecyclerView.ViewHolder {
 
         private TextView textView;
         private ImageView imageView;
@@ -130,7 +130,7 @@ public final class WebSearchAdapter extends RecyclerView.a<RecyclerView.v> {
         WebSearchViewHolder(View rootView, Context context) {
             super(rootView);
             textView = (TextView) rootView.findViewById(R.id.__sc_suggestion);
-            textView.setTypeface(he.u(context, R.font.lato_regular));
+            textView.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
             imageView = (ImageView) rootView.findViewById(R.id.outIcon);
             // The arrow icon is fixed, so it is set once per holder and not on every bind.
             imageView.setImageResource(R.drawable.__sb_arrow_top_left);

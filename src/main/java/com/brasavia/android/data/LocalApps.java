@@ -22,8 +22,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.concurrent.locks.ReadWriteLock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
+import java.util.concurrent.Semaphore;
 
 /**
  * Process-wide cache of launchable installed apps, filled in the background.
@@ -35,10 +34,10 @@ public class LocalApps {
     private static final LocalApps sInstance = new LocalApps();
 
     /**
-     * The write lock is held across threads: taken in refreshApps and released by the background
+     * The permit is held across threads: taken in refreshApps and released by the background
      * task, so only one refresh runs at a time.
      */
-    private ReadWriteLock mRwLock = new ReentrantReadWriteLock();
+    private final Semaphore mRefreshPermit = new Semaphore(1);
     private List<LocalApp> mLocalApps;
     private Date mLastSync;
 
@@ -94,7 +93,7 @@ public class LocalApps {
 
     private void refreshApps(final Context context) {
         // If another refresh holds the lock, skip instead of blocking the caller.
-        if (!mRwLock.writeLock().tryLock()) {
+        if (!mRefreshPermit.tryAcquire()) {
             return;
         }
         if (mLocalApps == null) {
@@ -115,7 +114,7 @@ public class LocalApps {
             } catch (InterruptedException | ExecutionException | TimeoutException e) {
             }
             // Runs on every path out of the try, releasing the lock the caller thread took.
-            apps.mRwLock.writeLock().unlock();
+            apps.mRefreshPermit.release();
         });
     }
 

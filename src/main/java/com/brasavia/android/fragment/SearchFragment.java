@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -32,23 +33,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import browserinternal.ayh;
-import browserinternal.ayi;
-import browserinternal.ays;
-import browserinternal.dqr;
+import browserinternal.AnalyticsKeys;
 import com.welrovan.android.analytics.CustomAnalyticsSdk;
 import com.welrovan.android.model.CustomAnalyticsEvent;
-import browserinternal.dus;
-import browserinternal.fhh;
-import browserinternal.fhi;
-import browserinternal.fhq;
-import browserinternal.fht;
-import browserinternal.fij;
-import browserinternal.fis;
-import browserinternal.flz;
-import browserinternal.fol;
-import browserinternal.fop;
-import browserinternal.he;
+import com.welrovan.android.hotwords.HotwordsSdk;
+import com.welrovan.android.hotwords.utils.HotwordsException;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.android.hotwords.sdk.Hotword;
 import com.brasavia.android.R;
@@ -69,6 +65,7 @@ import com.brasavia.android.presenters.SearchBoxPresenter;
 import com.brasavia.android.utils.AnimationListenerImpl;
 import com.brasavia.android.utils.GridSpacingItemDecoration;
 import com.brasavia.android.utils.SearchPreferences;
+import com.brasavia.android.utils.TextChangesObservable;
 import com.brasavia.android.utils.Util;
 import com.brasavia.android.utils.WebSearchDividerItemDecoration;
 import com.brasavia.android.views.SearchBoxAutoCompleteTextView;
@@ -173,11 +170,11 @@ public class SearchFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.__sb_search_fragment, container, false);
 
-        ((TextView) rootView.findViewById(R.id.__sb_recent_searches_title)).setTypeface(he.u(getContext(),  R.font.lato_bold));
-        ((TextView) rootView.findViewById(R.id.__sb_web_hotwords_title)).setTypeface(he.u(getContext(), R.font.lato_bold));
-        ((TextView) rootView.findViewById(R.id.__sb_web_search_title)).setTypeface(he.u(getContext(), R.font.lato_bold));
-        ((TextView)rootView.findViewById(R.id.__sb_offline_title)).setTypeface(he.u(getContext(), R.font.lato_bold));
-        ((TextView)rootView.findViewById(R.id.__sb_offline_message)).setTypeface(he.u(getContext(), R.font.lato_regular));
+        ((TextView) rootView.findViewById(R.id.__sb_recent_searches_title)).setTypeface(ResourcesCompat.getFont(getContext(),  R.font.lato_bold));
+        ((TextView) rootView.findViewById(R.id.__sb_web_hotwords_title)).setTypeface(ResourcesCompat.getFont(getContext(), R.font.lato_bold));
+        ((TextView) rootView.findViewById(R.id.__sb_web_search_title)).setTypeface(ResourcesCompat.getFont(getContext(), R.font.lato_bold));
+        ((TextView)rootView.findViewById(R.id.__sb_offline_title)).setTypeface(ResourcesCompat.getFont(getContext(), R.font.lato_bold));
+        ((TextView)rootView.findViewById(R.id.__sb_offline_message)).setTypeface(ResourcesCompat.getFont(getContext(), R.font.lato_regular));
 
         rootView.findViewById(R.id.__sb_try_now).setOnClickListener(v -> {
             if (!SearchPreferences.get().isNetworkConnected()) {
@@ -549,9 +546,14 @@ public class SearchFragment extends Fragment {
             }
         } catch (NumberFormatException ignore) {}
 
-        mSearchBoxPresenter.getHotKeywords(new ayh() {
+        mSearchBoxPresenter.getHotKeywords(new HotwordsSdk.HotwordsCallback() {
             @Override
             public void onKeywords(ArrayList<Hotword> keywords) {
+                // The client answers on its own thread; the adapter and card are set up on the UI's.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    mHandler.post(() -> onKeywords(keywords));
+                    return;
+                }
                 new StringBuilder("Got keywords ").append(keywords.size());
                 // An empty result leaves the card hidden. No adapter is installed, so the next
                 // showHotKeywordsCard call fetches again.
@@ -578,21 +580,21 @@ public class SearchFragment extends Fragment {
                                         .addProperty("click_pos", Integer.valueOf(position))
                                         .addProperty("search_int", "popular")
                                         .addProperty("popular", Boolean.TRUE)
-                                        .addProperty(dus.gx("type_tag_key"), hotword.getTypeTag())
+                                        .addProperty(AnalyticsKeys.resolve("type_tag_key"), hotword.getTypeTag())
                                         .addProperty("search_src", getSearchSource())
                         );
                     }
 
                     @Override
                     public void onKeywordShown(Hotword hotword) {
-                        ayi.a(hotword, new ayi.b() {
+                        HotwordsSdk.trackImpression(hotword, new HotwordsSdk.HotwordsTrackingUrlListener() {
                             @Override
                             public void onSuccess() {
                                 new StringBuilder("track impression success for keyword: ").append(hotword.getKeyword());
                             }
 
                             @Override
-                            public void onException(ays exception) {
+                            public void onException(HotwordsException exception) {
                                 HotKeywordsApis.fireExceptionEvent(Thread.currentThread(), exception);
                             }
                         });
@@ -606,13 +608,13 @@ public class SearchFragment extends Fragment {
                 // The shown event reports the type tag of the first keyword only.
                 String typeTagVal = keywords.get(0).getTypeTag();
                 CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent("popular_search_shown")
-                        .addProperty(dus.gx("type_tag_key"), typeTagVal)
+                        .addProperty(AnalyticsKeys.resolve("type_tag_key"), typeTagVal)
                         .addProperty("search_src", getSearchSource())
                 );
             }
 
             @Override
-            public void onException(ays exception) {
+            public void onException(HotwordsException exception) {
                 HotKeywordsApis.fireExceptionEvent(Thread.currentThread(), exception);
             }
         }, count, SearchPreferences.get().getSearchOpenPopularWordsPlacementId());
@@ -881,7 +883,7 @@ public class SearchFragment extends Fragment {
 
         mAppsRecyclerView.setNestedScrollingEnabled(false);
 
-        mAppsRecyclerView.a(new GridSpacingItemDecoration(4, Util.dpToPx(9), false));
+        mAppsRecyclerView.addItemDecoration(new GridSpacingItemDecoration(4, Util.dpToPx(9), false));
 
         getDefaultAppSuggestions();
 
@@ -903,7 +905,7 @@ public class SearchFragment extends Fragment {
             }
         });
         mWebSearchRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mWebSearchRecyclerView.b(new WebSearchDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        mWebSearchRecyclerView.addItemDecoration(new WebSearchDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         mRecentSearchesRecyclerView.setAdapter(mRecentSearchAdapter);
         mRecentSearchesRecyclerView.setNestedScrollingEnabled(false);
@@ -916,7 +918,7 @@ public class SearchFragment extends Fragment {
                                          }
         );
         mRecentSearchesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecentSearchesRecyclerView.b(new WebSearchDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        mRecentSearchesRecyclerView.addItemDecoration(new WebSearchDividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         showRecentSearchCard();
 
@@ -925,20 +927,18 @@ public class SearchFragment extends Fragment {
             throw new NullPointerException("view == null");
         }
         // Text changes of the search box, debounced on the computation scheduler
-        dqr textChanges = new dqr(mSearchBox);
+        TextChangesObservable textChanges = new TextChangesObservable(mSearchBox);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        fhi scheduler = fop.computation();
-        fis.requireNonNull(unit, "unit is null");
-        fis.requireNonNull(scheduler, "scheduler is null");
-        fol.a(new flz(textChanges, unit, scheduler))
-                .f(new fij<CharSequence, String>() {
+        Scheduler scheduler = Schedulers.computation();
+        textChanges.debounce(300, unit, scheduler)
+                .map(new Function<CharSequence, String>() {
                     @Override
                     public String apply(CharSequence s) {
                         return s.toString();
                     }
                 })
-                .f(fhq.mainThread())
-                .c(new fhh<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onComplete() {
 
@@ -950,7 +950,7 @@ public class SearchFragment extends Fragment {
                     }
 
                     @Override
-                    public void onSubscribe(fht d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -1045,18 +1045,17 @@ public class SearchFragment extends Fragment {
         mSearchBoxPresenter.getSuggestionsFor(query, new SearchBoxPresenter.SuggestionsListener() {
             @Override
             public void onSuccess(String query, List<String> suggestions) {
-
-                // The response is dropped if the box was cleared while the request was in flight.
-                // This stops suggestions from coming back after the user clears the text.
-                if (mSearchBox.getText().toString().equals("")) {
-                    return;
-                }
-
-                if (isDeactivated()) {
-                    return;
-                }
-
                 mHandler.post(() -> {
+                    // The response is dropped if the box was cleared while the request was in
+                    // flight. This stops suggestions from coming back after the user clears the text.
+                    if (mSearchBox.getText().toString().equals("")) {
+                        return;
+                    }
+
+                    if (isDeactivated()) {
+                        return;
+                    }
+
 
                     // An empty or null result hides the web card instead of showing an empty list.
                     if (suggestions == null || suggestions.size() == 0) {
@@ -1081,9 +1080,11 @@ public class SearchFragment extends Fragment {
             @Override
             public void onError(Exception e) {
                 // On failure, hot keywords that are still visible are removed.
-                if (mHotwordsCard.getVisibility() == View.VISIBLE) {
-                    removeHotKeywords();
-                }
+                mHandler.post(() -> {
+                    if (mHotwordsCard.getVisibility() == View.VISIBLE) {
+                        removeHotKeywords();
+                    }
+                });
                 SearchApis.fireExceptionEvent(Thread.currentThread(), e);
             }
         });

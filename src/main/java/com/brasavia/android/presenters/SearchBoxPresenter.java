@@ -5,9 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import browserinternal.ayh;
-import browserinternal.ayi;
-import browserinternal.gel;
+import com.welrovan.android.hotwords.HotwordsSdk;
+import okhttp3.HttpUrl;
 
 import com.brasavia.android.SearchBox;
 import com.brasavia.android.data.LocalApps;
@@ -225,10 +224,10 @@ public final class SearchBoxPresenter {
                 return;
             }
             listener.onSuccess(
-                    gel.ku(mCachedSearchApiResult.getAction())
-                            .aIc()
-                            .aV("p", query)
-                            .aId()
+                    HttpUrl.get(mCachedSearchApiResult.getAction())
+                            .newBuilder()
+                            .setQueryParameter("p", query)
+                            .build()
                             .toString());
             return;
         }
@@ -241,10 +240,10 @@ public final class SearchBoxPresenter {
                 if (listener == null) {
                     return;
                 }
-                String action = gel.ku(searchApiResult.getAction())
-                        .aIc()
-                        .aV("p", query)
-                        .aId()
+                String action = HttpUrl.get(searchApiResult.getAction())
+                        .newBuilder()
+                        .setQueryParameter("p", query)
+                        .build()
                         .toString();
                 listener.onSuccess(action);
             }
@@ -290,8 +289,8 @@ public final class SearchBoxPresenter {
         });
     }
 
-    public final void getHotKeywords(ayh listener, int start, String scene) {
-        ayi.a(start, scene, listener);
+    public final void getHotKeywords(HotwordsSdk.HotwordsCallback listener, int start, String scene) {
+        HotwordsSdk.fetchHotwords(start, scene, listener);
     }
 
     /**
@@ -335,7 +334,7 @@ public final class SearchBoxPresenter {
         }
         // Passing null removes every pending callback and message on this handler, so stale
         // results from earlier queries are not delivered.
-        mCallbackHandler.removeCallbacks(null);
+        mCallbackHandler.removeCallbacksAndMessages(null);
         if (mAppSuggestionsFuture != null && !mAppSuggestionsFuture.isDone()
                 && !mAppSuggestionsFuture.isCancelled()) {
             // Only the newest query's search may finish; interrupting the previous task keeps it

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import browserinternal.duo;
+import browserinternal.SearchConfig;
 
 import com.brasavia.android.SearchUrlHandler;
 import com.brasavia.android.listener.NetworkStateListener;
@@ -95,7 +95,7 @@ public final class SearchPreferences {
     }
 
     public final void setDefaultSearchEngine(Context context) {
-        PreferenceManager.getInstance(context).putString("default_search_engine", duo.a.gr("search_homepage"));
+        PreferenceManager.getInstance(context).putString("default_search_engine", SearchConfig.getSearchUrl("search_homepage"));
     }
 
 

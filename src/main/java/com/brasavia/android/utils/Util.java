@@ -10,8 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import browserinternal.duo;
-import browserinternal.dut;
+import browserinternal.SearchConfig;
 
 import com.brasavia.android.BrowserActivity;
 import com.brasavia.android.http.SearchApis;
@@ -49,13 +48,13 @@ public final class Util {
         // default engine, then the remote default.
         String defaultSearchUrl = SearchPreferences.get().checkAndGetSerpRedirectionUrl(query);
         if (TextUtils.isEmpty(defaultSearchUrl)) {
-            defaultSearchUrl = duo.a.gr(pageInfo);
+            defaultSearchUrl = SearchConfig.getSearchUrl(pageInfo);
         }
         if (TextUtils.isEmpty(defaultSearchUrl)) {
             defaultSearchUrl = PreferenceManager.getInstance(context).getString("default_search_engine");
         }
         if (TextUtils.isEmpty(defaultSearchUrl)) {
-            defaultSearchUrl = duo.a.Z(SearchPreferences.get().getDefaultSearchUrlFromFirebase(), pageInfo);
+            defaultSearchUrl = SearchConfig.buildSearchUrl(SearchPreferences.get().getDefaultSearchUrlFromFirebase(), pageInfo);
         }
 
         // This is "${SEARCH_QUERY}" in URL-encoded form. URLs without it get the encoded query
@@ -68,7 +67,7 @@ public final class Util {
     }
 
     public static String getSearchTypeTag(Context context) {
-        return dut.getSearchTypeTag(context);
+        return SearchConfig.getSearchTypeTag(context);
     }
 
     public static void openInBrowser(Context context, String query) {

@@ -1,8 +1,7 @@
 package com.brasavia.android.http.duckduckgo;
 
-import browserinternal.ger;
-import browserinternal.ges;
-import browserinternal.geu;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.brasavia.android.common.UrlProvider;
 import com.brasavia.android.exceptions.NetworkException;
@@ -43,29 +42,29 @@ public final class DuckDuckGoApis extends SearchApis {
     @Override
     public final void getKeywordsFor(final String keyword, final ApiListener<ArrayList<String>> apiListener) {
         Executor.get().execute(() -> {
-            ges request = new ges.a()
-                    .kA(getSuggestionUrl() + Util.urlEncode(keyword))
-                    .a("GET", null)
+            Request request = new Request.Builder()
+                    .url(getSuggestionUrl() + Util.urlEncode(keyword))
+                    .method("GET", null)
                     .build();
-            geu response = null;
+            Response response = null;
             try {
                 // Synchronous call inside the executor task; any IOException it throws is reported
                 // as a NetworkException below.
-                response = ger.a(client, request, false).aHQ();
+                response = client.newCall(request).execute();
                 // The body is checked before the status code, so a bodiless non-200 response is
                 // reported as a null-body NetworkException.
-                if (response.gXk == null) {
+                if (response.body() == null) {
 
                     apiListener.onError(new NetworkException("body is null in the response"));
                     return;
                 }
 
-                if (response.code != 200) {
+                if (response.code() != 200) {
 
                     apiListener.onError(new SearchBoxException("non 200 response"));
                     return;
                 }
-                String r = response.gXk.string();
+                String r = response.body().string();
                 JSONArray jsonArray = new JSONArray(r);
                 ArrayList<String> suggestions = new ArrayList<>();
                 // Each element must be an object holding a "phrase" string; one element without it
@@ -81,8 +80,8 @@ public final class DuckDuckGoApis extends SearchApis {
             } catch (JSONException e) {
                 apiListener.onError(new NetworkException(e));
             } finally {
-                if (response != null && response.gXk != null) {
-                    response.gXk.close();
+                if (response != null && response.body() != null) {
+                    response.body().close();
                 }
             }
         });
@@ -100,25 +99,25 @@ public final class DuckDuckGoApis extends SearchApis {
     @Deprecated
     public final void getRedirectionUrl(final String clickId, final ApiListener<SearchApiResult> redirectionListener) {
         Executor.get().execute(() -> {
-            ges request = new ges.a()
-                    .kA(getRedirectionUrl() + clickId)
-                    .a("GET", null)
+            Request request = new Request.Builder()
+                    .url(getRedirectionUrl() + clickId)
+                    .method("GET", null)
                     .build();
-            geu response = null;
+            Response response = null;
             try {
-                response = ger.a(client, request, false).aHQ();
-                if (response.gXk == null) {
+                response = client.newCall(request).execute();
+                if (response.body() == null) {
 
                     redirectionListener.onError(new NetworkException("body is null in the response"));
                     return;
                 }
 
-                if (response.code != 200) {
+                if (response.code() != 200) {
 
                     redirectionListener.onError(new SearchBoxException("non 200 response"));
                     return;
                 }
-                JSONObject responseJson = new JSONObject(response.gXk.string());
+                JSONObject responseJson = new JSONObject(response.body().string());
                 SearchApiResult searchApiResult = new SearchApiResult();
                 // getJSONObject throws JSONException on a missing key rather than returning null,
                 // so a response without "form" ends in onError, not a result without method and
@@ -158,8 +157,8 @@ public final class DuckDuckGoApis extends SearchApis {
             } catch (JSONException e) {
                 redirectionListener.onError(new NetworkException(e));
             } finally {
-                if (response != null && response.gXk != null) {
-                    response.gXk.close();
+                if (response != null && response.body() != null) {
+                    response.body().close();
                 }
             }
         });

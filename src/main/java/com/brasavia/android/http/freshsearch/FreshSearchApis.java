@@ -1,8 +1,7 @@
 package com.brasavia.android.http.freshsearch;
 
-import browserinternal.ger;
-import browserinternal.ges;
-import browserinternal.geu;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.brasavia.android.common.UrlProvider;
 import com.brasavia.android.exceptions.NetworkException;
@@ -44,30 +43,30 @@ public final class FreshSearchApis extends SearchApis {
     public final void getKeywordsFor(final String keyword, final ApiListener<ArrayList<String>> suggestionApiListener) {
         Executor.get().execute(() -> {
 
-            ges request = new ges.a()
-                    .kA(getSuggestionUrl() + Util.urlEncode(keyword))
-                    .a("GET", null)
+            Request request = new Request.Builder()
+                    .url(getSuggestionUrl() + Util.urlEncode(keyword))
+                    .method("GET", null)
                     .build();
 
-            geu response = null;
+            Response response = null;
             try {
                 // Synchronous call inside the executor task; an IOException here is reported as a
                 // NetworkException.
-                response = ger.a(client, request, false).aHQ();
+                response = client.newCall(request).execute();
                 // The body is checked before the status code, so a bodiless non-200 response is
                 // reported as a null-body NetworkException.
-                if (response.gXk == null) {
+                if (response.body() == null) {
 
                     suggestionApiListener.onError(new NetworkException("body is null in the response"));
                     return;
                 }
 
-                if (response.code != 200) {
+                if (response.code() != 200) {
 
                     suggestionApiListener.onError(new SearchBoxException("non 200 response"));
                     return;
                 }
-                String r = response.gXk.string();
+                String r = response.body().string();
                 JSONArray jsonArray = new JSONArray(r);
                 ArrayList<String> suggestions = new ArrayList<>();
                 // The suggestions array follows the element equal to the keyword
@@ -96,8 +95,8 @@ public final class FreshSearchApis extends SearchApis {
             } catch (JSONException e) {
                 suggestionApiListener.onError(new NetworkException(e));
             } finally {
-                if (response != null && response.gXk != null) {
-                    response.gXk.close();
+                if (response != null && response.body() != null) {
+                    response.body().close();
                 }
             }
         });
@@ -120,26 +119,26 @@ public final class FreshSearchApis extends SearchApis {
     public final void getRedirectionUrl(final String clickId, final ApiListener<SearchApiResult> redirectionListener) {
         Executor.get().execute(() -> {
 
-            ges request = new ges.a()
-                    .kA(getRedirectionUrl() + clickId)
-                    .a("GET", null)
+            Request request = new Request.Builder()
+                    .url(getRedirectionUrl() + clickId)
+                    .method("GET", null)
                     .build();
 
-            geu response = null;
+            Response response = null;
             try {
-                response = ger.a(client, request, false).aHQ();
-                if (response.gXk == null) {
+                response = client.newCall(request).execute();
+                if (response.body() == null) {
 
                     redirectionListener.onError(new NetworkException("body is null in the response"));
                     return;
                 }
 
-                if (response.code != 200) {
+                if (response.code() != 200) {
 
                     redirectionListener.onError(new SearchBoxException("non 200 response"));
                     return;
                 }
-                JSONObject responseJson = new JSONObject(response.gXk.string());
+                JSONObject responseJson = new JSONObject(response.body().string());
                 SearchApiResult searchApiResult = new SearchApiResult();
                 // getJSONObject throws on a missing key instead of returning null, so a response
                 // lacking "form" is reported through onError.
@@ -178,8 +177,8 @@ public final class FreshSearchApis extends SearchApis {
             } catch (JSONException e) {
                 redirectionListener.onError(new NetworkException(e));
             } finally {
-                if (response != null && response.gXk != null) {
-                    response.gXk.close();
+                if (response != null && response.body() != null) {
+                    response.body().close();
                 }
             }
         });

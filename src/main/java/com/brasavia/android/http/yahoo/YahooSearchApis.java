@@ -2,10 +2,9 @@ package com.brasavia.android.http.yahoo;
 
 import android.content.Context;
 
-import browserinternal.gep;
-import browserinternal.ger;
-import browserinternal.ges;
-import browserinternal.geu;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.brasavia.android.common.UrlProvider;
 import com.brasavia.android.exceptions.NetworkException;
@@ -51,25 +50,25 @@ public final class YahooSearchApis extends SearchApis {
         // The keyword is URL-encoded before being appended to the suggestion base URL.
         Executor.get().submit(() -> {
             String url = getSuggestionUrl() + Util.urlEncode(keyword);
-            ges.a builder = new ges.a().kA(url);
-            ges request = builder.a("GET", null).build();
-            geu response = null;
+            Request.Builder builder = new Request.Builder().url(url);
+            Request request = builder.method("GET", null).build();
+            Response response = null;
             try {
-                gep client = YahooSearchApis.client;
-                response = ger.a(client, request, false).aHQ();
+                OkHttpClient client = YahooSearchApis.client;
+                response = client.newCall(request).execute();
                 // A missing body is reported before the status check, so a non-200 reply without a
                 // body reaches the listener as a NetworkException.
-                if (null == response.gXk) {
+                if (null == response.body()) {
                     listener.onError(new NetworkException("body is null in the response"));
                     return;
                 }
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     listener.onError(new SearchBoxException("non 200 response"));
                     return;
                 }
                 // The body is read once here; the finally block closes it whether parsing succeeds
                 // or fails.
-                String finalResult = response.gXk.string();
+                String finalResult = response.body().string();
                 JSONObject obj = new JSONObject(finalResult);
                 // Expects {"gossip":{"results":[{"key":...}]}}; a missing "gossip", "results" or
                 // "key" throws JSONException and the listener gets onError instead of a partial
@@ -94,8 +93,8 @@ public final class YahooSearchApis extends SearchApis {
             } finally {
                 // Runs after the early returns too, so every path that received a body releases
                 // it.
-                if (response != null && response.gXk != null) {
-                    response.gXk.close();
+                if (response != null && response.body() != null) {
+                    response.body().close();
                 }
             }
         });
@@ -116,22 +115,22 @@ public final class YahooSearchApis extends SearchApis {
         Executor.get().submit(() -> {
             // The key is appended without encoding, unlike in getKeywordsFor.
             String url = getRedirectBase() + key;
-            ges.a builder = new ges.a().kA(url);
-            ges request = builder.a("GET", null).build();
-            geu response = null;
+            Request.Builder builder = new Request.Builder().url(url);
+            Request request = builder.method("GET", null).build();
+            Response response = null;
             try {
-                gep client = YahooSearchApis.client;
-                response = ger.a(client, request, false).aHQ();
-                if (null == response.gXk) {
+                OkHttpClient client = YahooSearchApis.client;
+                response = client.newCall(request).execute();
+                if (null == response.body()) {
                     listener.onError(new NetworkException("body is null in the response"));
                     return;
                 }
-                if (response.code != 200) {
+                if (response.code() != 200) {
                     listener.onError(new SearchBoxException("non 200 response"));
                     return;
                 }
 
-                String finalResult = response.gXk.string();
+                String finalResult = response.body().string();
                 JSONObject obj = new JSONObject(finalResult);
                 new StringBuilder("Search Api response => ").append(obj.toString());
                 SearchApiResult apiResult = new SearchApiResult();
@@ -167,8 +166,8 @@ public final class YahooSearchApis extends SearchApis {
             } catch (JSONException e) {
                 listener.onError(new NetworkException(e));
             } finally {
-                if (response != null && response.gXk != null) {
-                    response.gXk.close();
+                if (response != null && response.body() != null) {
+                    response.body().close();
                 }
             }
         });
