@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Stand-in for the app's remote servers (news, weather, location, search, analytics, wallpapers) for the start
  * command: an HTTP server on 127.0.0.1 that answers GET and POST for `/<host>/<path>` with the file
- * `<root>/<host>/<path>` that its caller put there, and 404 where there is none. It holds no answers of its own.
+ * `<root>/<host>/<path>` (for a folder, its file `index`) that its caller put there, and 404 where there is none. It holds no answers of its own.
  */
 public final class LocalServer {
     private final HttpServer server;
@@ -26,6 +26,10 @@ public final class LocalServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             File file = new File(root, exchange.getRequestURI().getPath());
+            if (file.isDirectory()) {
+                // a path ending in "/" (e.g. /sugg.search.yahoo.net/sg/) is answered from the folder's file "index"
+                file = new File(file, "index");
+            }
             byte[] body = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())
                     ? Files.readAllBytes(file.toPath()) : null;
             int status = body == null ? 404 : 200;
