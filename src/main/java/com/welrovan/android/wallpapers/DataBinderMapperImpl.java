@@ -157,7 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.android.common.DataBinderMapperImpl());
-    result.add(new com.welrovan.android.base.DataBinderMapperImpl());
+    // The base module's mapper is added by name at the app level (androidx.databinding.DataBinderMapperImpl).
     return result;
   }
 

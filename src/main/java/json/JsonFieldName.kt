@@ -1,0 +1,3 @@
+package json
+
+typealias JsonFieldName = com.squareup.moshi.Json

@@ -1,0 +1,8 @@
+package model
+
+enum class ErrorType {
+    NONE,
+    NO_INTERNET,
+    SERVER,
+    IMAGE_LOAD
+}

@@ -1,0 +1,7 @@
+package viewmodel
+
+/** One-off outcomes the wallpaper screens report to the user. */
+enum class WallpaperEvent {
+    APPLIED,
+    APPLY_FAILED
+}
