@@ -32,19 +32,31 @@ object CustomAnalyticsSdk {
     // Store and network work run one at a time, off the caller's thread.
     private val executor = Executors.newSingleThreadExecutor()
     private val client by lazy { OkHttpClient() }
-    private val database by lazy {
-        Room.databaseBuilder(App.getContext(), EventDatabase::class.java, "analytics_events")
-            .addMigrations(EventDatabase.MIGRATION_2_3, EventDatabase.MIGRATION_3_4)
-            .build()
+    private var database: EventDatabase? = null
+    private var databaseContext: Context? = null
+
+    /** The event store of the running application. */
+    @Synchronized
+    private fun database(): EventDatabase {
+        val context = App.getContext()
+        if (context !== databaseContext) {
+            database = Room.databaseBuilder(context, EventDatabase::class.java, "analytics_events")
+                .addMigrations(EventDatabase.MIGRATION_2_3, EventDatabase.MIGRATION_3_4)
+                .build()
+            databaseContext = context
+        }
+        return database!!
     }
 
     @JvmStatic
     fun push(event: CustomAnalyticsEvent) {
         FirebaseAnalytics.getInstance(App.getContext()).logEvent(event.name, toBundle(event))
-        val pixel = buildEventUrl(event)
+        // the server is resolved now, so the event goes where the setting pointed when it happened
+        val pixel = ServerUrl.of(buildEventUrl(event))
+        val store = database()
         executor.execute {
-            database.eventDao().insert(AnalyticsEventEntity(pixel = pixel))
-            send()
+            store.eventDao().insert(AnalyticsEventEntity(pixel = pixel))
+            send(store)
         }
     }
 
@@ -89,7 +101,8 @@ object CustomAnalyticsSdk {
     /** Sends the stored events now. */
     @JvmStatic
     fun flush() {
-        executor.execute { send() }
+        val store = database()
+        executor.execute { send(store) }
     }
 
     /** The event as a URL on the analytics server, with the partner values and its properties. */
@@ -108,8 +121,8 @@ object CustomAnalyticsSdk {
         return builder.build().toString()
     }
 
-    private fun send() {
-        val dao = database.eventDao()
+    private fun send(store: EventDatabase) {
+        val dao = store.eventDao()
         for (entity in dao.getPending(BATCH)) {
             val pixel = entity.pixel
             if (pixel == null) {
@@ -117,7 +130,7 @@ object CustomAnalyticsSdk {
                 continue
             }
             val sent = try {
-                client.newCall(Request.Builder().url(ServerUrl.of(pixel)).build()).execute().use { it.isSuccessful }
+                client.newCall(Request.Builder().url(pixel).build()).execute().use { it.isSuccessful }
             } catch (e: Exception) {
                 false
             }

@@ -38,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -152,7 +153,8 @@ class NewsScreensTest {
         val intent = HotTopicDetailActivity.newIntent(context, arrayListOf("storm", "election"), "visitor-1", 0)
         val activity = Robolectric.buildActivity(HotTopicDetailActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<RecyclerView>(R.id.rvHotTopicNews)?.adapter?.itemCount == 3 }
-        val term = server.takeRequest().requestUrl!!
+        val term = generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }
+            .first { it.requestUrl!!.encodedPath == "/feeds.example/hapi/news" }.requestUrl!!
         assertTrue(term.toString().contains("storm"))
     }
 
