@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import browserinternal.ActivityBlockedSourcesBinding;
-import browserinternal.AppModule;
 import browserinternal.AppProvider;
 import browserinternal.BackClickListener;
 import browserinternal.BlockedPublishersAdapter;
@@ -19,7 +18,6 @@ import browserinternal.BlockedPublishersObserver;
 import browserinternal.BlockedPublishersRepoProvider;
 import browserinternal.BlockedPublishersViewModel;
 import browserinternal.BlockedPublishersViewModelFactory;
-import browserinternal.BuilderChecks;
 import browserinternal.CategoriesViewModel;
 import browserinternal.CategoriesViewModelFactory;
 import browserinternal.ChannelBlockedViewModel;
@@ -27,30 +25,33 @@ import browserinternal.ChannelBlockedViewModelFactory;
 import browserinternal.ChannelsListViewModel;
 import browserinternal.ChannelsListViewModelFactory;
 import browserinternal.CiteLinksRepoProvider;
-import browserinternal.ClassReferences;
-import browserinternal.ColorCompat;
-import browserinternal.ContextModule;
-import browserinternal.CoroutineBuilders;
-import browserinternal.DataModule;
 import browserinternal.FeedsListViewModel;
 import browserinternal.FeedsListViewModelFactory;
 import browserinternal.FeedsRepoProvider;
-import browserinternal.KotlinChecks;
 import browserinternal.LoadBlockedPublishersCoroutine;
-import browserinternal.MapBuilder;
-import browserinternal.NewsAppComponent;
-import browserinternal.NewsAppComponentImpl;
-import browserinternal.NewsInjector;
 import browserinternal.PreferencesProvider;
 import browserinternal.SourceBlockedViewModel;
 import browserinternal.SourceBlockedViewModelFactory;
-import browserinternal.StatusBarUtils;
 import browserinternal.UnblockPublisherCoroutine;
-import browserinternal.ViewModelFactory;
-import browserinternal.ViewModelResolver;
-import browserinternal.ViewModelScopes;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.android.launcher3.R;
+import ui.StatusBarUtil;
+import com.welrovan.android.homepagenews.di.DaggerViewModelFactory;
+import com.welrovan.android.homepagenews.di.Injector;
+import com.welrovan.android.homepagenews.di.component.NewsAppComponent;
+
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Map;
 import java.util.Objects;
@@ -64,25 +65,25 @@ import java.util.Objects;
         public ActivityBlockedSourcesBinding binding;
         public BlockedPublishersViewModel blockedPublishersViewModel;
         public boolean hasChanged;
-        public ViewModelFactory viewModelFactory;
+        public DaggerViewModelFactory viewModelFactory;
         public final BlockedPublishersAdapter adapter = new BlockedPublishersAdapter(this);
         public final LinearLayoutManager layoutManager = new LinearLayoutManager(BlockedPublishersActivity.this);
 
 
         @Override
         public void unblockPublisher(final String publisherUrl) {
-            KotlinChecks.checkParameterNotNull(publisherUrl, "publisherUrl");
+            Intrinsics.checkNotNullParameter(publisherUrl, "publisherUrl");
             BlockedPublishersViewModel blockedPublishersViewModel = this.blockedPublishersViewModel;
             if (blockedPublishersViewModel != null) {
                 Objects.requireNonNull(blockedPublishersViewModel);
-                KotlinChecks.checkParameterNotNull(publisherUrl, "publisherUrl");
+                Intrinsics.checkNotNullParameter(publisherUrl, "publisherUrl");
                 // The 3 tells launch to use its default context and start arguments for the two
                 // nulls passed before the block.
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(blockedPublishersViewModel), null, null, new UnblockPublisherCoroutine(blockedPublishersViewModel, publisherUrl, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(blockedPublishersViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnblockPublisherCoroutine(blockedPublishersViewModel, publisherUrl, null));
                 hasChanged = true;
             } else {
                 // Reached only if this callback fires before onCreate has resolved the view model.
-                KotlinChecks.throwUninitialized("blockedPublishersViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("blockedPublishersViewModel");
                 throw null;
             }
         }
@@ -91,31 +92,14 @@ import java.util.Objects;
         @Override
         public void onCreate(final Bundle bundle) {
             super.onCreate(bundle);
-            KotlinChecks.checkParameterNotNull(this, "context");
-            // The component is built lazily and only once, under a lock on the NewsInjector class.
-            // Two activities starting together will therefore not create two components.
-            if (NewsInjector.newsAppComponent == null) {
-                synchronized (ClassReferences.getOrCreate(NewsInjector.class)) {
-                    final ContextModule contextModule = new ContextModule(this);
-                    final AppModule appModule = new AppModule();
-                    final DataModule dataModule = new DataModule();
-                    BuilderChecks.checkRequirement(contextModule, ContextModule.class);
-
-                    final NewsAppComponentImpl component = new NewsAppComponentImpl(appModule, dataModule, contextModule, null);
-                    KotlinChecks.checkExpressionNotNull(component, "builder().contextModule(\u2026tModule(context)).build()");
-                    NewsInjector.newsAppComponent = component;
-                }
-            }
-
-            // The field is read again after the lock so that a component built by another thread
-            // is picked up.
-            final NewsAppComponent newsAppComponent = NewsInjector.newsAppComponent;
+            Intrinsics.checkNotNullParameter(this, "context");
+            final NewsAppComponent newsAppComponent = Injector.INSTANCE.getNewsComponent(this);
 
             if (newsAppComponent == null) {
-                KotlinChecks.throwUninitialized("newsAppComponent");
+                Intrinsics.throwUninitializedPropertyAccessException("newsAppComponent");
                 throw null;
             }
-            BuilderChecks.checkRequirement(newsAppComponent, NewsAppComponent.class);
+            Preconditions.checkBuilderRequirement(newsAppComponent, NewsAppComponent.class);
 
             final FeedsRepoProvider feedsRepoProvider = new FeedsRepoProvider(newsAppComponent);
             final CiteLinksRepoProvider citeLinksRepoProvider = new CiteLinksRepoProvider(newsAppComponent);
@@ -132,15 +116,15 @@ import java.util.Objects;
             // Maps each view model class to its factory. ViewModelFactory uses this map to decide
             // which factory builds a requested class. A class missing from the map cannot be
             // created through this factory.
-            final MapBuilder mapBuilder = new MapBuilder<>(6);
-            mapBuilder.map.put(FeedsListViewModel.class, feedsListViewModelFactory);
-            mapBuilder.map.put(CategoriesViewModel.class, categoriesViewModelFactory);
-            mapBuilder.map.put(ChannelsListViewModel.class, channelsListViewModelFactory);
-            mapBuilder.map.put(ChannelBlockedViewModel.class, channelBlockedViewModelFactory);
-            mapBuilder.map.put(BlockedPublishersViewModel.class, blockedPublishersViewModelFactory);
-            mapBuilder.map.put(SourceBlockedViewModel.class, sourceBlockedViewModelFactory);
+            final MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(6);
+            mapBuilder.put(FeedsListViewModel.class, feedsListViewModelFactory);
+            mapBuilder.put(CategoriesViewModel.class, categoriesViewModelFactory);
+            mapBuilder.put(ChannelsListViewModel.class, channelsListViewModelFactory);
+            mapBuilder.put(ChannelBlockedViewModel.class, channelBlockedViewModelFactory);
+            mapBuilder.put(BlockedPublishersViewModel.class, blockedPublishersViewModelFactory);
+            mapBuilder.put(SourceBlockedViewModel.class, sourceBlockedViewModelFactory);
             final Map a2 = mapBuilder.build();
-            viewModelFactory = new ViewModelFactory(a2);
+            viewModelFactory = new DaggerViewModelFactory(a2);
 
             // Inflate the layout and bind its views, failing on the first missing one
             final View view = getLayoutInflater().inflate(R.layout.activity_blocked_sources, null, false);
@@ -179,21 +163,21 @@ import java.util.Objects;
                 // on a null view.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             }
-            KotlinChecks.checkExpressionNotNull(inflate, "inflate(layoutInflater)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
             binding = inflate;
 
             setContentView(inflate.root);
-            StatusBarUtils.setStatusBarColor(this, ColorCompat.Impl.getColor(this, R.color.status_bar_color));
+            StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.status_bar_color));
 
             // The view model must be resolved before the observer is attached and the load is
             // started, because both read the field set here.
-            final ViewModelFactory viewModelFactory = this.viewModelFactory;
+            final DaggerViewModelFactory viewModelFactory = this.viewModelFactory;
             if (viewModelFactory != null) {
-                blockedPublishersViewModel = new ViewModelResolver(this, viewModelFactory).get(BlockedPublishersViewModel.class);
+                blockedPublishersViewModel = new ViewModelProvider(this, viewModelFactory).get(BlockedPublishersViewModel.class);
                 final ActivityBlockedSourcesBinding binding = this.binding;
 
                 if (binding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final RecyclerView rvPublishersList = binding.rvPublishersList;
@@ -206,7 +190,7 @@ import java.util.Objects;
                 if (blockedPublishersViewModel != null) {
                     blockedPublishersViewModel.blockedPublishers.observe(this, new BlockedPublishersObserver(this));
                 } else {
-                    KotlinChecks.throwUninitialized("blockedPublishersViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("blockedPublishersViewModel");
                     throw null;
                 }
 
@@ -215,21 +199,21 @@ import java.util.Objects;
                     // Loading starts after the observer is attached, so the first result reaches
                     // the adapter. It runs in the view model's scope, so it survives a
                     // configuration change.
-                    CoroutineBuilders.launch(ViewModelScopes.scopeOf(blockedPublishersViewModel2), null, null, new LoadBlockedPublishersCoroutine(blockedPublishersViewModel2, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(blockedPublishersViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBlockedPublishersCoroutine(blockedPublishersViewModel2, null));
                     ActivityBlockedSourcesBinding binding2 = this.binding;
                     if (binding2 != null) {
                         binding2.btnBack.setOnClickListener(new BackClickListener(this));
                     } else {
-                        KotlinChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    KotlinChecks.throwUninitialized("blockedPublishersViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("blockedPublishersViewModel");
                     throw null;
                 }
 
             } else {
-                KotlinChecks.throwUninitialized("viewModelFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
                 throw null;
             }
         }

@@ -3,8 +3,8 @@ package com.welrovan.android.homepagenews.ui.newsstory.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import browserinternal.ConstructorMarker;
-import browserinternal.KotlinChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UiModel {
 
@@ -39,7 +39,7 @@ public abstract class UiModel {
                 return false;
             }
             final StoryParentStateUiModel storyParentStateUiModel = (StoryParentStateUiModel) obj;
-            if (!KotlinChecks.areEqual(title, storyParentStateUiModel.title)) {
+            if (!Intrinsics.areEqual(title, storyParentStateUiModel.title)) {
                 return false;
             }
             if (totalPages != storyParentStateUiModel.totalPages) {
@@ -101,7 +101,7 @@ public abstract class UiModel {
         public boolean viewed;
 
         public static final class NewsStoryConfigUiModelCreator implements Creator<NewsStoryConfigUiModel> {
-            public NewsStoryConfigUiModelCreator(ConstructorMarker marker) {
+            public NewsStoryConfigUiModelCreator(DefaultConstructorMarker marker) {
             }
 
             @Override
@@ -109,7 +109,7 @@ public abstract class UiModel {
                 // Fields are read back in exactly the order writeToParcel writes them, so any
                 // change to one side must be mirrored on the other. The boolean travels as a
                 // single byte, and any non-zero byte reads as true.
-                KotlinChecks.checkParameterNotNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 final String readString = parcel.readString();
                 final String readString2 = parcel.readString();
                 final String readString3 = parcel.readString();
@@ -165,16 +165,16 @@ public abstract class UiModel {
                 return false;
             }
             final NewsStoryConfigUiModel newsStoryConfigUiModel = (NewsStoryConfigUiModel) obj;
-            if (!KotlinChecks.areEqual(url, newsStoryConfigUiModel.url)) {
+            if (!Intrinsics.areEqual(url, newsStoryConfigUiModel.url)) {
                 return false;
             }
-            if (!KotlinChecks.areEqual(title, newsStoryConfigUiModel.title)) {
+            if (!Intrinsics.areEqual(title, newsStoryConfigUiModel.title)) {
                 return false;
             }
-            if (!KotlinChecks.areEqual(tag, newsStoryConfigUiModel.tag)) {
+            if (!Intrinsics.areEqual(tag, newsStoryConfigUiModel.tag)) {
                 return false;
             }
-            if (!KotlinChecks.areEqual(imageUrl, newsStoryConfigUiModel.imageUrl)) {
+            if (!Intrinsics.areEqual(imageUrl, newsStoryConfigUiModel.imageUrl)) {
                 return false;
             }
             if (noOfArticles != newsStoryConfigUiModel.noOfArticles) {
@@ -186,7 +186,7 @@ public abstract class UiModel {
             if (currentPosition != newsStoryConfigUiModel.currentPosition) {
                 return false;
             }
-            return KotlinChecks.areEqual(fromScreen, newsStoryConfigUiModel.fromScreen);
+            return Intrinsics.areEqual(fromScreen, newsStoryConfigUiModel.fromScreen);
         }
 
         /**
@@ -264,7 +264,7 @@ public abstract class UiModel {
          * later field.
          */
         public void writeToParcel(final Parcel parcel, final int n) {
-            KotlinChecks.checkParameterNotNull(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeString(url);
             parcel.writeString(title);
             parcel.writeString(tag);
@@ -278,6 +278,6 @@ public abstract class UiModel {
         }
     }
 
-    public UiModel(ConstructorMarker marker) {
+    public UiModel(DefaultConstructorMarker marker) {
     }
 }

@@ -26,8 +26,8 @@ import kd.HomeNewsViewModel
 import kotlinx.coroutines.launch
 import md.ManageSourcesViewModel
 import md.SourceTabSelectedListener
-import nc.ManageSourcesViewModelFactory
-import nc.NewsComponentProvider
+import com.welrovan.android.homepagenews.di.DaggerViewModelFactory as ManageSourcesViewModelFactory
+import com.welrovan.android.homepagenews.di.Injector
 import nd.SourceTabType
 import nd.TabItem
 import oc.FeedRepositoryProvider
@@ -36,7 +36,9 @@ import oc.PublisherRepositoryProvider
 import oc.StoryRepositoryProvider
 import od.PublisherViewModelFactories
 import od.PublishersViewModel
-import p7.ClassMapBuilder
+import dagger.internal.MapBuilder
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import pc.SourcesViewModelFactory
 import pd.PublisherSearchViewModel
 import rc.Events
@@ -69,7 +71,7 @@ class ManageSourcesActivity: AppCompatActivity(), PublishersAdapter.PublisherAct
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Builds the view model factory from the news component's providers
-        val newsComponent = NewsComponentProvider.get(this)
+        val newsComponent = Injector.getNewsComponent(this)
         val feedRepositoryProvider = FeedRepositoryProvider(newsComponent)
         val feedSettingsProvider = FeedSettingsProvider(newsComponent)
         val publisherRepositoryProvider = PublisherRepositoryProvider(newsComponent)
@@ -85,7 +87,7 @@ class ManageSourcesActivity: AppCompatActivity(), PublishersAdapter.PublisherAct
             PublisherViewModelFactories.publisherSearchFactory(publisherRepositoryProvider)
         // Maps each view model class to the provider that builds it; a class missing from this map
         // has no provider in the factory below.
-        val viewModelProviders = ClassMapBuilder()
+        val viewModelProviders = MapBuilder.newMapBuilder<Class<out ViewModel>, Provider<ViewModel>>(7)
         viewModelProviders.put(SourcesViewModel::class.java, sourcesViewModelProvider)
         viewModelProviders.put(HomeNewsViewModel::class.java, homeNewsViewModelProvider)
         viewModelProviders.put(NewsStoryViewModel::class.java, newsStoryViewModelProvider)

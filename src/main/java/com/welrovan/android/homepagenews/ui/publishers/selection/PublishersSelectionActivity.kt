@@ -22,8 +22,8 @@ import component.NewsStoryRepositoryProvider
 import component.PreferencesRepositoryProvider
 import component.PublishersRepositoryProvider
 import databinding.ArticleChangeHandler
-import di.NewsInjector
-import di.ViewModelFactory
+import com.welrovan.android.homepagenews.di.DaggerViewModelFactory as ViewModelFactory
+import com.welrovan.android.homepagenews.di.Injector
 import dialogs.NewsCategoryDialog
 import factory.HomeNewsViewModelFactory
 import handlers.SettingsClickListener
@@ -31,7 +31,9 @@ import home.HomeNewsViewModel
 import id.NewsViewModelFactories
 import kotlinx.coroutines.launch
 import listeners.ActivityLongClickListener
-import prefs.LauncherPrefsProvider
+import dagger.internal.MapBuilder
+import androidx.lifecycle.ViewModel
+import javax.inject.Provider
 import publisherdetail.PublisherDetailViewModel
 import publishers.NetworkStateObserver
 import publishers.PublishersAdapter
@@ -72,7 +74,7 @@ class PublishersSelectionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Builds the view model factory from the news component's providers
-        val appComponent = NewsInjector.getComponent(this@PublishersSelectionActivity)
+        val appComponent = Injector.getNewsComponent(this@PublishersSelectionActivity)
         val newsRepositoryProvider = NewsRepositoryProvider(appComponent)
         val preferencesRepositoryProvider = PreferencesRepositoryProvider(appComponent)
         val publishersRepositoryProvider = PublishersRepositoryProvider(appComponent)
@@ -89,7 +91,7 @@ class PublishersSelectionActivity : AppCompatActivity() {
         val selectionFactory = PublishersViewModelFactories.createSelection(publishersRepositoryProvider)
         val detailFactory = PublishersViewModelFactories.createDetail(publishersRepositoryProvider)
 
-        val factories = LauncherPrefsProvider()
+        val factories = MapBuilder.newMapBuilder<Class<out ViewModel>, Provider<ViewModel>>(7)
         factories.put(HomeNewsViewModel::class.java, repo)
         factories.put(CategoryViewModel::class.java, categoryFactory)
         factories.put(NewsStoryViewModel::class.java, newsStoryFactory)
@@ -185,11 +187,11 @@ class PublishersSelectionActivity : AppCompatActivity() {
         binding?.shimmerLayout?.apply {
             if (isVisible) {
                 visibility = View.VISIBLE
-                // b() and c() pair with showing and hiding the shimmer layout.
-                b()
+                // startShimmer() and stopShimmer() pair with showing and hiding the shimmer layout.
+                startShimmer()
             } else {
                 visibility = View.GONE
-                c()
+                stopShimmer()
             }
         }
     }

@@ -1,0 +1,4 @@
+package handlers
+
+typealias ActivityClickHandler = listeners.ActivityClickListener
+typealias SettingsClickListener = listeners.ActivityClickListener

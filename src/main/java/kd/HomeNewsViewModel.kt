@@ -1,0 +1,3 @@
+package kd
+
+typealias HomeNewsViewModel = home.HomeNewsViewModel

@@ -1,0 +1,6 @@
+package oc
+
+typealias FeedRepositoryProvider = component.NewsRepositoryProvider
+typealias FeedSettingsProvider = component.PreferencesRepositoryProvider
+typealias PublisherRepositoryProvider = component.PublishersRepositoryProvider
+typealias StoryRepositoryProvider = component.NewsStoryRepositoryProvider

@@ -1,0 +1,6 @@
+package saved
+
+import androidx.lifecycle.ViewModel
+import com.welrovan.android.homepagenews.data.PublishersRepository
+
+class SavedNewsViewModel(val publishersRepository: PublishersRepository) : ViewModel()
