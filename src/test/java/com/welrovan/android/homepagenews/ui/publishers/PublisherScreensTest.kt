@@ -14,6 +14,8 @@ import com.welrovan.android.homepagenews.model.NewsProvider
 import com.welrovan.android.homepagenews.ui.publishers.managesources.ManageSourcesActivity
 import com.welrovan.android.homepagenews.ui.publishers.onboarding.PublishersOnBoardingActivity
 import com.welrovan.android.homepagenews.ui.publishers.selection.PublishersSelectionActivity
+import com.welrovan.android.homepagenews.ui.publishers.singlepublishernews.SinglePublisherNewsActivity
+import android.content.Intent
 import com.welrovan.android.util.ServerUrl
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -42,7 +44,12 @@ class PublisherScreensTest {
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
+                val url = request.requestUrl!!
+                val path = url.encodedPath
+                if (path == "/feeds.example/hapi/news" && url.queryParameter("source") == "markets.example") {
+                    val category = url.queryParameter("category")
+                    return MockResponse().setBody("""{"feeds":[{"aid":1,"t":"Markets $category","u":"https://markets.example/$category","ycname":"Markets Daily"}]}""")
+                }
                 return routes[path]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
             }
         }
@@ -165,5 +172,31 @@ class PublisherScreensTest {
 
         assertEquals(-1, repo.update("local"))
         assertEquals(listOf("local", "markets", "film"), repo.getPublishers().data!!.map { it.id })
+    }
+
+    @Test
+    fun singlePublisherListsItsNewsPerTabAndOpensAnArticle() {
+        val intent = Intent(context, SinglePublisherNewsActivity::class.java)
+            .putExtra("publisher_name", "Markets Daily")
+            .putExtra("publisher_logo", "")
+            .putExtra("publisher_url", "markets.example")
+        val activity = Robolectric.buildActivity(SinglePublisherNewsActivity::class.java, intent).setup().get()
+        assertEquals("Markets Daily", activity.findViewById<TextView>(R.id.tvPublisherName).text)
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        fun page(i: Int): RecyclerView {
+            pager.setCurrentItem(i, false)
+            shadowOf(Looper.getMainLooper()).idle()
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1080, 1920)
+            return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i)!!.itemView as RecyclerView
+        }
+        waitFor { page(0).texts(R.id.tvTitle) == listOf("Markets following_us") }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.shimmerLayout).visibility)
+        waitFor { page(1).texts(R.id.tvTitle) == listOf("Markets following_world") }
+
+        page(1).getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://markets.example/following_world", opened.dataString)
     }
 }

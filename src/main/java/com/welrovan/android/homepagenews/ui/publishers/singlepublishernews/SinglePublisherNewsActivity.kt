@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.android.launcher3.R
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
-import com.welrovan.android.homepagenews.ui.newsstory.ui.NewsStoryConfig
+import com.welrovan.android.homepagenews.ui.newsstory.ui.UiModel
 import com.welrovan.android.homepagenews.ui.newsstory.ui.NewsStoryMapper
 import com.welrovan.android.homepagenews.ui.newsstory.ui.NewsStoryProvider
 import com.welrovan.android.model.CustomAnalyticsEvent
@@ -28,8 +28,8 @@ import publisher.PublisherSource
 
 import config.RemoteConfig
 
-import di.NewsModule
-import di.ViewModelFactory
+import com.welrovan.android.homepagenews.di.DaggerViewModelFactory as ViewModelFactory
+import com.welrovan.android.homepagenews.di.Injector
 
 import providers.NewsApiProvider
 import providers.NewsCacheProvider
@@ -39,7 +39,10 @@ import providers.NewsLocalProvider
 import articles.ArticleChangeHandler
 import articles.ArticleStore
 
-import util.LauncherPrefsProvider
+import androidx.lifecycle.ViewModel
+import com.bumptech.glide.request.RequestOptions
+import dagger.internal.MapBuilder
+import javax.inject.Provider
 
 import repository.NewsRepository
 
@@ -50,13 +53,13 @@ import publishernews.PublisherNewsAdapter
 import category.NewsCategory
 
 import model.CategoryTab
-import model.NewsFeed
-import model.NewsItem
+import com.welrovan.android.homepagenews.model.HomeFeed as NewsItem
+import com.welrovan.android.homepagenews.model.NewsFeed
 
 import newslist.NewsListContract
 import newslist.PublisherNewsConfig
 
-import browser.SnackbarHelper
+import customtab.SnackbarHelper
 
 import source.ArticleSource
 
@@ -81,7 +84,7 @@ class SinglePublisherNewsActivity : AppCompatActivity() , NewsListContract.Liste
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val newsComponent = NewsModule.getComponent(this)
+        val newsComponent = Injector.getNewsComponent(this)
         val newsApiProvider = NewsApiProvider(newsComponent)
         val newsDatabaseProvider = NewsDatabaseProvider(newsComponent)
         val newsCacheProvider = NewsCacheProvider(newsComponent)
@@ -95,7 +98,7 @@ class SinglePublisherNewsActivity : AppCompatActivity() , NewsListContract.Liste
 
 
         // build the view model factory
-        val map = LauncherPrefsProvider()
+        val map = MapBuilder.newMapBuilder<Class<out ViewModel>, Provider<ViewModel>>(7)
             .put(PublisherNewsConfig::class.java, newsListRepositoryFactory)
             .put(PublisherSource::class.java, PublisherLoader.create(newsApiProvider))
             .put(
@@ -160,12 +163,12 @@ class SinglePublisherNewsActivity : AppCompatActivity() , NewsListContract.Liste
             Glide.with(this@SinglePublisherNewsActivity).load(
                 publisherLogo
             )
-                .placeholder(R.drawable.ic_publisher_placeholder).apply(z4.g().d()).into(ivPublisherLogo)
+                .placeholder(R.drawable.ic_publisher_placeholder).apply(RequestOptions.circleCropTransform()).into(ivPublisherLogo)
 
             tvPublisherName.text = publisherName
 
             shimmerLayout.visibility = View.VISIBLE
-            shimmerLayout.b()
+            shimmerLayout.startShimmer()
 
             // Registering before the adapter and currentItem are set lets the initial page
             // selection reach onPageSelected, which starts the headline load for the first tab.
@@ -237,12 +240,12 @@ class SinglePublisherNewsActivity : AppCompatActivity() , NewsListContract.Liste
 
     override fun onNewsItemClick(newsItem: NewsItem?, ifCtxClick: Boolean) {
         if (newsItem is NewsFeed) {
-            val url = newsItem.url()
+            val url = newsItem.targetUrl
             if (url != null) {
                 AnalyticsTracker.track(
                     CustomAnalyticsEvent.Event.newEvent("news_article_click")
-                        .addProperty("url", newsItem.url())
-                        .addProperty("strvalue3", newsItem.source())
+                        .addProperty("url", newsItem.targetUrl)
+                        .addProperty("strvalue3", newsItem.source)
                         .addProperty("eventsrc","MinusOne_Following_$publisherName")
                 )
                 newsActionHandler?.openUrl(url, R.color.chrome_tab_color)
@@ -307,7 +310,7 @@ class SinglePublisherNewsActivity : AppCompatActivity() , NewsListContract.Liste
     }
 
     override fun onNewsStoryConfigChanged(
-        newsStoryConfigUiModel: NewsStoryConfig.UiModel,
+        newsStoryConfigUiModel: UiModel.NewsStoryConfigUiModel,
         position: Int
     ) {
     }
