@@ -15,6 +15,10 @@ import com.android.launcher3.databinding.CellSearchPopularWordBindingImpl;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
 import com.android.launcher3.databinding.CellSearchTrendingTopicBindingImpl;
 import com.android.launcher3.databinding.CellTextActionBindingImpl;
+import com.android.launcher3.databinding.CellPopularWordBindingImpl;
+import com.android.launcher3.databinding.CellAppDrawerSearchPopularWordBindingImpl;
+import com.android.launcher3.databinding.WeatherCardDarkThemeBindingImpl;
+import com.android.launcher3.databinding.CellPopularWordCountViewBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +39,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CELLTEXTACTION = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_CELLPOPULARWORD = 8;
+
+  private static final int LAYOUT_CELLAPPDRAWERSEARCHPOPULARWORD = 9;
+
+  private static final int LAYOUT_WEATHERCARDDARKTHEME = 10;
+
+  private static final int LAYOUT_CELLPOPULARWORDCOUNTVIEW = 11;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_delete_option, LAYOUT_CELLDELETEOPTION);
@@ -45,6 +57,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_search_result, LAYOUT_CELLSEARCHRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_search_trending_topic, LAYOUT_CELLSEARCHTRENDINGTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_text_action, LAYOUT_CELLTEXTACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_popular_word, LAYOUT_CELLPOPULARWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_app_drawer_search_popular_word, LAYOUT_CELLAPPDRAWERSEARCHPOPULARWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weather_card_dark_theme, LAYOUT_WEATHERCARDDARKTHEME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_popular_word_count_view, LAYOUT_CELLPOPULARWORDCOUNTVIEW);
   }
 
   @Override
@@ -97,6 +113,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CellTextActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_text_action is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLPOPULARWORD: {
+          if ("layout/cell_popular_word_0".equals(tag)) {
+            return new CellPopularWordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_popular_word is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLAPPDRAWERSEARCHPOPULARWORD: {
+          if ("layout/cell_app_drawer_search_popular_word_0".equals(tag)) {
+            return new CellAppDrawerSearchPopularWordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_app_drawer_search_popular_word is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEATHERCARDDARKTHEME: {
+          if ("layout/weather_card_dark_theme_0".equals(tag)) {
+            return new WeatherCardDarkThemeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for weather_card_dark_theme is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CELLPOPULARWORDCOUNTVIEW: {
+          if ("layout/cell_popular_word_count_view_0".equals(tag)) {
+            return new CellPopularWordCountViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cell_popular_word_count_view is invalid. Received: " + tag);
         }
       }
     }
@@ -157,7 +197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/cell_delete_option_0", R.layout.cell_delete_option);
@@ -167,6 +207,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/cell_search_result_0", R.layout.cell_search_result);
       sKeys.put("layout/cell_search_trending_topic_0", R.layout.cell_search_trending_topic);
       sKeys.put("layout/cell_text_action_0", R.layout.cell_text_action);
+      sKeys.put("layout/cell_popular_word_0", R.layout.cell_popular_word);
+      sKeys.put("layout/cell_app_drawer_search_popular_word_0", R.layout.cell_app_drawer_search_popular_word);
+      sKeys.put("layout/weather_card_dark_theme_0", R.layout.weather_card_dark_theme);
+      sKeys.put("layout/cell_popular_word_count_view_0", R.layout.cell_popular_word_count_view);
     }
   }
 }

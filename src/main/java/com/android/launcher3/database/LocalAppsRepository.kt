@@ -7,13 +7,12 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Process
 import androidx.annotation.WorkerThread
-import dl.TemperatureConverter
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lk.g0
 import config.RemoteConfig
 import java.util.ArrayList
 import java.util.Date
@@ -116,7 +115,7 @@ class LocalAppsRepository private constructor() {
                 val localApp = LocalApp(
                     name = label,
                     packageName = packageName,
-                    intent = launchIntent
+                    launcherIntent = launchIntent
                 )
 
                 // The contains check relies on LocalApp equality to keep a reinstall broadcast
@@ -248,7 +247,7 @@ class LocalAppsRepository private constructor() {
                         val localApp = LocalApp(
                             name = i.label.toString(),
                             packageName = i.applicationInfo.packageName,
-                            intent = launchIntent
+                            launcherIntent = launchIntent
                         )
 
                         localApps.add(localApp)
@@ -330,7 +329,7 @@ class LocalAppsRepository private constructor() {
                 .tryLock()
         ) return  // Skip if a refresh is already running
 
-        job = TemperatureConverter.createJob()
+        job = Job()
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 //load installed apps into memory
@@ -400,7 +399,7 @@ class LocalAppsRepository private constructor() {
 
     private fun isBrowser(localApp: LocalApp): Boolean {
         // True only for a listed package whose name also passes the g0 check against "browser".
-        return blackListedAppsPackages.contains(localApp.packageName) && g0(localApp.name, "browser")
+        return blackListedAppsPackages.contains(localApp.packageName) && localApp.name.equals("browser", ignoreCase = true)
     }
 
 }

@@ -9,8 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import browserinternal.BinderMapper;
-import browserinternal.BindingUtil;
 
 import com.android.launcher3.R;
 
@@ -41,7 +39,6 @@ public abstract class CellPopularWordCountViewBinding extends ViewDataBinding {
      * which tie the view to cell_popular_word_count_view.
      */
     public static CellPopularWordCountViewBinding bind(View root) {
-        BinderMapper mapper = BindingUtil.mapper;
         return bind(root, null);
     }
 
@@ -52,7 +49,6 @@ public abstract class CellPopularWordCountViewBinding extends ViewDataBinding {
     }
 
     public static CellPopularWordCountViewBinding inflate(LayoutInflater inflater) {
-        BinderMapper mapper = BindingUtil.mapper;
         return inflate(inflater, null);
     }
 
@@ -61,7 +57,6 @@ public abstract class CellPopularWordCountViewBinding extends ViewDataBinding {
      * itself.
      */
     public static CellPopularWordCountViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        BinderMapper mapper = BindingUtil.mapper;
         return inflate(inflater, parent, attachToParent, null);
     }
 

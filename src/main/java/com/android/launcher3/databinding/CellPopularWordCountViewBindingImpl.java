@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import browserinternal.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
@@ -33,12 +33,12 @@ public class CellPopularWordCountViewBindingImpl extends CellPopularWordCountVie
      */
     private long mDirtyFlags = -1L;
 
-    public CellPopularWordCountViewBindingImpl(BindingComponent bindingComponent, View root) {
+    public CellPopularWordCountViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: index 0 is the root container, 1 to 3 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CellPopularWordCountViewBindingImpl(BindingComponent bindingComponent, View root0, Object[] bindings) {
+    private CellPopularWordCountViewBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         // Slots 3 and 2 are passed in icon, text order to match the superclass parameter order,
         // not slot order.
         super(bindingComponent, root0, 0, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2]);
