@@ -30,6 +30,7 @@ class LawnchairLauncher : Launcher() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
         viewModel = ViewModelProvider(this)[LauncherViewModel::class.java]
+        setupSidebar(findViewById(R.id.launcher))
         viewModel.defaultHomeCompat = DefaultHomeCompat.ContextHomeCompat(WeakReference(this))
         appUpdateManager = AppUpdateManagerFactory.create(this)
         observeViewModel()
@@ -91,6 +92,8 @@ class LawnchairLauncher : Launcher() {
         viewModel.saveIsAppInForeground(false)
         viewModel.updateScreenActiveState(false)
     }
+
+    override fun onSidebarVisibilityChanged(visible: Boolean) = viewModel.setSideBarVisible(visible)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -15,6 +15,8 @@ import com.android.launcher3.databinding.CellSearchPopularWordBindingImpl;
 import com.android.launcher3.databinding.CellSearchResultBindingImpl;
 import com.android.launcher3.databinding.CellSearchTrendingTopicBindingImpl;
 import com.android.launcher3.databinding.CellTextActionBindingImpl;
+import com.android.launcher3.databinding.ActivityStandaloneAppBindingImpl;
+import com.android.launcher3.databinding.DialogStandaloneAppLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +37,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CELLTEXTACTION = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_ACTIVITYSTANDALONEAPP = 8;
+
+  private static final int LAYOUT_DIALOGSTANDALONEAPPLAYOUT = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_delete_option, LAYOUT_CELLDELETEOPTION);
@@ -45,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_search_result, LAYOUT_CELLSEARCHRESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_search_trending_topic, LAYOUT_CELLSEARCHTRENDINGTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_text_action, LAYOUT_CELLTEXTACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_standalone_app, LAYOUT_ACTIVITYSTANDALONEAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_standalone_app_layout, LAYOUT_DIALOGSTANDALONEAPPLAYOUT);
   }
 
   @Override
@@ -97,6 +105,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CellTextActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cell_text_action is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSTANDALONEAPP: {
+          if ("layout/activity_standalone_app_0".equals(tag)) {
+            return new ActivityStandaloneAppBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_standalone_app is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSTANDALONEAPPLAYOUT: {
+          if ("layout/dialog_standalone_app_layout_0".equals(tag)) {
+            return new DialogStandaloneAppLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_standalone_app_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -157,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/cell_delete_option_0", R.layout.cell_delete_option);
@@ -167,6 +187,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/cell_search_result_0", R.layout.cell_search_result);
       sKeys.put("layout/cell_search_trending_topic_0", R.layout.cell_search_trending_topic);
       sKeys.put("layout/cell_text_action_0", R.layout.cell_text_action);
+      sKeys.put("layout/activity_standalone_app_0", R.layout.activity_standalone_app);
+      sKeys.put("layout/dialog_standalone_app_layout_0", R.layout.dialog_standalone_app_layout);
     }
   }
 }

@@ -34,7 +34,7 @@ import java.io.File
 /**
  * The start command (README): runs the program under Robolectric as Android would start it and prints what it shows.
  * `-Dcomponent=<class>` names an activity, receiver, service or worker (default: the HOME activity), `-Dextras=k=v,...`
- * its intent extras (or worker input; `[1:2]` is an int array), `-Daction=` the intent action. Run with `mvn test -Dtest=ProgramRunner`.
+ * its intent extras (or worker input; `[1:2]` is an int array), `-Daction=` the intent action, `-Ddata=` its URI. Run with `mvn test -Dtest=ProgramRunner`.
  * The app's servers are a [LocalServer] on 127.0.0.1 serving the folder `-Dserver.dir` (default `server-data`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +59,7 @@ class ProgramRunner {
             .associate { it.substringBefore('=') to typed(it.substringAfter('=')) }
         val name = System.getProperty("component").orEmpty()
         val intent = Intent(System.getProperty("action") ?: Intent.ACTION_MAIN)
+        System.getProperty("data")?.let { intent.data = android.net.Uri.parse(it) }
         extras.forEach { (k, v) ->
             when (v) {
                 is Boolean -> intent.putExtra(k, v)
@@ -95,7 +96,11 @@ class ProgramRunner {
             }
             else -> error("not a component: $name")
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // answers from the local server arrive on background threads
+        repeat(20) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         screen?.let { printScreen(it) }
         printEffects()
         Thread.sleep(500) // requests still under way on background threads

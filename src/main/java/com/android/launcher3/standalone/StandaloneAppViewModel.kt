@@ -14,7 +14,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import browserinternal.NotificationHelper
 import storage.LauncherPrefsProvider
-import strings.matchesAny
 import java.util.Date
 
 /**
@@ -59,7 +58,7 @@ class StandaloneAppViewModel(val context: Application) : AndroidViewModel(contex
      * Compares two fixed literals, so the result is the same on every call.
      */
     fun isSchemeDocScanner(): Boolean =
-        "homepagenews".matchesAny("docscanner")
+        "homepagenews".equals("docscanner", ignoreCase = true)
 
     fun onStandalonePromptHomeClick() {
         // The "first" event goes out only while the chooser counter is exactly 1. The generic

@@ -1,3 +1,3 @@
 package com.welrovan.android.homepagenews.model
 
-data class FeedSectionHeader(val headerTitle: String) : HomeFeed
+data class FeedSectionHeader(val headerTitle: String, val icon: Int = 0) : HomeFeed

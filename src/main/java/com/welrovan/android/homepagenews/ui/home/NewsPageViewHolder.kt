@@ -119,7 +119,7 @@ class NewsPageViewHolder(
             }
 
             homeFeedAdapter
-                .addFeed(newsListUpdated, isTop = (absoluteAdapterPosition == 0))
+                .addFeed(newsListUpdated, shouldUpdateHotTopics = (absoluteAdapterPosition == 0))
         }
 
         if (absoluteAdapterPosition == 1) {

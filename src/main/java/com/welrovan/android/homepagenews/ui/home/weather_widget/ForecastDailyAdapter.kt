@@ -17,6 +17,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.ads.AdHelper
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.R
+import com.welrovan.android.homepagenews.databinding.ViewDailyWeatherItemBinding
 import com.welrovan.android.homepagenews.enums.ClimateCondition
 import com.welrovan.android.homepagenews.model.DailyWeatherInfo
 import com.welrovan.android.homepagenews.model.DailyWeatherInfoAd
@@ -29,9 +30,8 @@ import com.welrovan.android.homepagenews.utils.dpToPx
 import com.welrovan.android.homepagenews.utils.setTemperatureText
 import com.welrovan.android.homepagenews.utils.updateTextSizeByFactor
 
-import io.reactivex.android.plugins.RxAndroidPlugins
+import kotlin.math.roundToInt
 
-import kotlinx.android.synthetic.main.view_daily_weather_item.view.*
 
 class ForecastDailyAdapter(private val sharedPreferenceUtil: SharedPreferenceUtil) :
     RecyclerView.Adapter<ForecastDailyAdapter.ViewHolder>() {
@@ -49,24 +49,25 @@ class ForecastDailyAdapter(private val sharedPreferenceUtil: SharedPreferenceUti
     }
 
     inner class ForecastDailyViewHolder(view: View) : ViewHolder(view) {
+        private val binding = ViewDailyWeatherItemBinding.bind(view)
 
         init {
             // The font factor is read once when the holder is created, so a change to it only
             // reaches rows inflated afterwards.
             val fontFactor = sharedPreferenceUtil.getFloat("key_default_font_factor", 1.0f)
-            itemView.tv_day.updateTextSizeByFactor(fontFactor)
-            itemView.tv_max_temp.updateTextSizeByFactor(fontFactor)
-            itemView.tv_maxTemp.updateTextSizeByFactor(fontFactor)
-            itemView.tv_minTemp.updateTextSizeByFactor(fontFactor)
-            itemView.tv_min_temp.updateTextSizeByFactor(fontFactor)
-            itemView.tv_wind_speed_val.updateTextSizeByFactor(fontFactor)
-            itemView.tv_humidity_val.updateTextSizeByFactor(fontFactor)
-            itemView.tv_cloud_cover_val.updateTextSizeByFactor(fontFactor)
-            itemView.tv_precipitation_val.updateTextSizeByFactor(fontFactor)
-            itemView.tv_precipitation.updateTextSizeByFactor(fontFactor)
-            itemView.tv_cloud_cover.updateTextSizeByFactor(fontFactor)
-            itemView.tv_wind_speed.updateTextSizeByFactor(fontFactor)
-            itemView.tv_humidity.updateTextSizeByFactor(fontFactor)
+            binding.tvDay.updateTextSizeByFactor(fontFactor)
+            binding.tvMaxTemp.updateTextSizeByFactor(fontFactor)
+            binding.tvMaxTemp1.updateTextSizeByFactor(fontFactor)
+            binding.tvMinTemp1.updateTextSizeByFactor(fontFactor)
+            binding.tvMinTemp.updateTextSizeByFactor(fontFactor)
+            binding.tvWindSpeedVal.updateTextSizeByFactor(fontFactor)
+            binding.tvHumidityVal.updateTextSizeByFactor(fontFactor)
+            binding.tvCloudCoverVal.updateTextSizeByFactor(fontFactor)
+            binding.tvPrecipitationVal.updateTextSizeByFactor(fontFactor)
+            binding.tvPrecipitation.updateTextSizeByFactor(fontFactor)
+            binding.tvCloudCover.updateTextSizeByFactor(fontFactor)
+            binding.tvWindSpeed.updateTextSizeByFactor(fontFactor)
+            binding.tvHumidity.updateTextSizeByFactor(fontFactor)
 
         }
 
@@ -108,9 +109,9 @@ class ForecastDailyAdapter(private val sharedPreferenceUtil: SharedPreferenceUti
                     currentTimeZone.getTimeZone()
                 )
             ) {
-                itemView.tv_day.text = itemView.context.getString(R.string.today)
+                binding.tvDay.text = itemView.context.getString(R.string.today)
             } else {
-                itemView.tv_day.text = Utils.getFormattedTime(
+                binding.tvDay.text = Utils.getFormattedTime(
                     weatherDailyFeed.time,
                     "EEEE",
                     currentTimeZone.getTimeZone()
@@ -119,47 +120,47 @@ class ForecastDailyAdapter(private val sharedPreferenceUtil: SharedPreferenceUti
 
             val resId = ClimateCondition.getIcon(weatherDailyFeed.icon)
             resId?.let {
-                itemView.iv_climate_condition.setImageResource(it)
+                binding.ivClimateCondition.setImageResource(it)
             }
 
             // Each space-separated word is capitalized, so "light rain" becomes "Light Rain".
-            itemView.tv_summary.text = weatherDailyFeed.summary.split(' ').joinToString(" ") {
+            binding.tvSummary.text = weatherDailyFeed.summary.split(' ').joinToString(" ") {
                 it.capitalize()
             }
 
-            itemView.tv_max_temp.setTemperatureText(weatherDailyFeed.temperatureMax)
-            itemView.tv_maxTemp.setTemperatureText(weatherDailyFeed.temperatureMax)
-            itemView.tv_minTemp.setTemperatureText(weatherDailyFeed.temperatureMin)
-            itemView.tv_min_temp.setTemperatureText(weatherDailyFeed.temperatureMin)
-            itemView.tv_wind_speed_val.text =
+            binding.tvMaxTemp.setTemperatureText(weatherDailyFeed.temperatureMax)
+            binding.tvMaxTemp1.setTemperatureText(weatherDailyFeed.temperatureMax)
+            binding.tvMinTemp1.setTemperatureText(weatherDailyFeed.temperatureMin)
+            binding.tvMinTemp.setTemperatureText(weatherDailyFeed.temperatureMin)
+            binding.tvWindSpeedVal.text =
                 Utils.getWindSpeed(weatherDailyFeed.windSpeed)
             // Humidity, cloud cover and precipitation come as fractions, so 0.456 times 100 rounds
             // to 46 and shows as "46%".
-            itemView.tv_humidity_val.text =
-                RxAndroidPlugins.roundToInt(weatherDailyFeed.humidity.times(100))
+            binding.tvHumidityVal.text =
+                weatherDailyFeed.humidity.times(100).roundToInt()
                     .toString() + "%"
-            itemView.tv_cloud_cover_val.text =
-                RxAndroidPlugins.roundToInt(weatherDailyFeed.cloudCover.times(100))
+            binding.tvCloudCoverVal.text =
+                weatherDailyFeed.cloudCover.times(100).roundToInt()
                     .toString() + "%"
-            itemView.tv_precipitation_val.text =
-                RxAndroidPlugins.roundToInt(weatherDailyFeed.precipProbability.times(100))
+            binding.tvPrecipitationVal.text =
+                weatherDailyFeed.precipProbability.times(100).roundToInt()
                     .toString() + "%"
 
             val selected = weatherDailyFeed.isExpanded()
             // Expanded rows show the bottom section and hide the small max/min labels. Collapsed
             // rows do the reverse. Both branches set every view, because recycled holders keep the
             // state of their last bind.
-            itemView.bottomSection.visibility = if (selected) View.VISIBLE else View.GONE
+            binding.bottomSection.visibility = if (selected) View.VISIBLE else View.GONE
             if (selected) {
-                itemView.llparent.setBackgroundResource(R.drawable.bg_daily_weather_item)
-                itemView.arrow.setImageResource(R.drawable.ic_arrow_up_small)
-                itemView.tv_max_temp.visibility = View.GONE
-                itemView.tv_min_temp.visibility = View.GONE
+                binding.llparent.setBackgroundResource(R.drawable.bg_daily_weather_item)
+                binding.arrow.setImageResource(R.drawable.ic_arrow_up_small)
+                binding.tvMaxTemp.visibility = View.GONE
+                binding.tvMinTemp.visibility = View.GONE
             } else {
-                itemView.tv_max_temp.visibility = View.VISIBLE
-                itemView.tv_min_temp.visibility = View.VISIBLE
-                itemView.llparent.setBackgroundResource(R.drawable.bg_daily_weather_item__collapse)
-                itemView.arrow.setImageResource(R.drawable.ic_arrow_down)
+                binding.tvMaxTemp.visibility = View.VISIBLE
+                binding.tvMinTemp.visibility = View.VISIBLE
+                binding.llparent.setBackgroundResource(R.drawable.bg_daily_weather_item__collapse)
+                binding.arrow.setImageResource(R.drawable.ic_arrow_down)
             }
         }
     }

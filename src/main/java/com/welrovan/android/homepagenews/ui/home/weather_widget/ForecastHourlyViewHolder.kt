@@ -14,7 +14,7 @@ import com.welrovan.android.homepagenews.utils.SharedPreferenceUtil
 import com.welrovan.android.homepagenews.utils.Utils
 import com.welrovan.android.homepagenews.utils.toFahrenheit
 import com.welrovan.android.homepagenews.utils.updateTextSizeByFactor
-import io.reactivex.android.plugins.RxAndroidPlugins
+import kotlin.math.roundToInt
 
 public class ForecastHourlyViewHolder(itemView: View, private val sharedPreferenceUtil: SharedPreferenceUtil) :
     RecyclerView.ViewHolder(itemView) {
@@ -62,7 +62,7 @@ public class ForecastHourlyViewHolder(itemView: View, private val sharedPreferen
         // The temperature is converted to Fahrenheit before rounding and is followed by the unit
         // string, so 21.6 in gives 71 plus the unit.
         itemView.findViewById<AppCompatTextView>(R.id.tv_temprature).text =
-            "${RxAndroidPlugins.roundToInt(toFahrenheit(hourlyWeatherInfo.temperature))}${itemView.context.getString(R.string.fahrenheit_)}"
+            "${hourlyWeatherInfo.temperature.toFahrenheit().roundToInt()}${itemView.context.getString(R.string.fahrenheit_)}"
 
     }
 
