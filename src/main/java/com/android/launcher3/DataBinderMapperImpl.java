@@ -19,6 +19,8 @@ import com.android.launcher3.databinding.CellPopularWordBindingImpl;
 import com.android.launcher3.databinding.CellAppDrawerSearchPopularWordBindingImpl;
 import com.android.launcher3.databinding.WeatherCardDarkThemeBindingImpl;
 import com.android.launcher3.databinding.CellPopularWordCountViewBindingImpl;
+import com.android.launcher3.databinding.ActivityStandaloneAppBindingImpl;
+import com.android.launcher3.databinding.DialogStandaloneAppLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +49,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CELLPOPULARWORDCOUNTVIEW = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final int LAYOUT_ACTIVITYSTANDALONEAPP = 12;
+
+  private static final int LAYOUT_DIALOGSTANDALONEAPPLAYOUT = 13;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_delete_option, LAYOUT_CELLDELETEOPTION);
@@ -61,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_app_drawer_search_popular_word, LAYOUT_CELLAPPDRAWERSEARCHPOPULARWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weather_card_dark_theme, LAYOUT_WEATHERCARDDARKTHEME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cell_popular_word_count_view, LAYOUT_CELLPOPULARWORDCOUNTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_standalone_app, LAYOUT_ACTIVITYSTANDALONEAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_standalone_app_layout, LAYOUT_DIALOGSTANDALONEAPPLAYOUT);
   }
 
   @Override
@@ -138,6 +146,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for cell_popular_word_count_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSTANDALONEAPP: {
+          if ("layout/activity_standalone_app_0".equals(tag)) {
+            return new ActivityStandaloneAppBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_standalone_app is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSTANDALONEAPPLAYOUT: {
+          if ("layout/dialog_standalone_app_layout_0".equals(tag)) {
+            return new DialogStandaloneAppLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_standalone_app_layout is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -197,7 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/cell_delete_option_0", R.layout.cell_delete_option);
@@ -211,6 +231,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/cell_app_drawer_search_popular_word_0", R.layout.cell_app_drawer_search_popular_word);
       sKeys.put("layout/weather_card_dark_theme_0", R.layout.weather_card_dark_theme);
       sKeys.put("layout/cell_popular_word_count_view_0", R.layout.cell_popular_word_count_view);
+      sKeys.put("layout/activity_standalone_app_0", R.layout.activity_standalone_app);
+      sKeys.put("layout/dialog_standalone_app_layout_0", R.layout.dialog_standalone_app_layout);
     }
   }
 }
