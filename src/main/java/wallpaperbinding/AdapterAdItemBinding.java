@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class AdapterAdItemBinding extends BaseWallpaperBinding {
+public class AdapterAdItemBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final android.widget.FrameLayout adContainer;
 

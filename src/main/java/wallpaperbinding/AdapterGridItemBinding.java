@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class AdapterGridItemBinding extends BaseWallpaperBinding {
+public class AdapterGridItemBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final android.widget.ImageView thumbnail;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class BottomSheetWallpaperApplyBinding extends BaseWallpaperBinding {
+public class BottomSheetWallpaperApplyBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final android.widget.TextView homeScreen;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class FragmentDetailBinding extends BaseWallpaperBinding {
+public class FragmentDetailBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final android.widget.ImageView image;
 

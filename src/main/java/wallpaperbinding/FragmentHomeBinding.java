@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class FragmentHomeBinding extends BaseWallpaperBinding {
+public class FragmentHomeBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 

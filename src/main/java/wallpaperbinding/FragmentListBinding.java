@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class FragmentListBinding extends BaseWallpaperBinding {
+public class FragmentListBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final android.widget.TextView title;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class LayoutErrorScreenBinding extends BaseWallpaperBinding {
+public class LayoutErrorScreenBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final android.widget.ImageView image;
 

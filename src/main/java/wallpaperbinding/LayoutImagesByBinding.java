@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class LayoutImagesByBinding extends BaseWallpaperBinding {
+public class LayoutImagesByBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final android.widget.TextView author;
 

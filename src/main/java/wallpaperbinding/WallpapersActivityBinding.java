@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
-public class WallpapersActivityBinding extends BaseWallpaperBinding {
+public class WallpapersActivityBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final android.widget.FrameLayout wallpaperContent;
 
