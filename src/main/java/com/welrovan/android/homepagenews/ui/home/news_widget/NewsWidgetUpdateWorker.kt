@@ -23,8 +23,10 @@ import com.android.launcher3.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welrovan.android.model.CustomNews
-import com.welrovan.android.model.Result
-import com.welrovan.android.model.WeatherFeedResponse
+import com.welrovan.android.model.Result.Status
+import com.welrovan.android.homepagenews.model.WeatherFeedResponse
+import com.welrovan.android.analytics.CustomAnalyticsSdk
+import com.welrovan.android.model.CustomAnalyticsEvent
 import formatting.formatTemperature
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +37,7 @@ import preferences.PreferenceStore
 import repository.NewsRepository
 import tasks.FetchNewsSuspendLambda
 import tasks.TrackEventSuspendLambda
-import units.toFahrenheit
+import com.welrovan.android.homepagenews.utils.toFahrenheit
 import weather.WeatherIconMap
 import widgetdata.NewsResult
 import widgetdata.NewsResultFactory
@@ -78,7 +80,7 @@ class NewsWidgetUpdateWorker(private val context: Context, workerParams: WorkerP
             }
 
             when (response?.status) {
-                Result.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     isLoading = false
                     (response?.data as List<CustomNews>?)?.let {
                         // The weather values come from the shared companion fields, so a widget
@@ -105,7 +107,7 @@ class NewsWidgetUpdateWorker(private val context: Context, workerParams: WorkerP
                     return@withContext ListenableWorker.Result.success()
                 }
 
-                Result.Status.ERROR -> {
+                Status.ERROR -> {
                     isLoading = false
                     // The widget switches to the no-connection view and the work is marked failed,
                     // so it is not retried.
@@ -124,7 +126,7 @@ class NewsWidgetUpdateWorker(private val context: Context, workerParams: WorkerP
                     return@withContext ListenableWorker.Result.failure()
                 }
 
-                Result.Status.LOADING -> {
+                Status.LOADING -> {
                     isLoading = true
                     // These branches cast the repository result to a WorkManager result; they are
                     // reached for LOADING, and for a null response when no country code was found
@@ -240,13 +242,13 @@ class NewsWidgetUpdateWorker(private val context: Context, workerParams: WorkerP
             // toFahrenheit before formatting and gets ℉; any other unit is formatted as it stands
             // with ℃.
             temperatureText =
-                dto?.dailyWeatherFeed?.weatherDTOS?.firstOrNull()?.maxTemperature?.let { temperature ->
+                dto?.daily?.data?.firstOrNull()?.temperatureMax?.let { temperature ->
                     val unit = worker.getTemperatureUnit()
                     if (unit == "F") "${
                         temperature.toFahrenheit().formatTemperature()
                     }℉" else "${temperature.formatTemperature()}℃"
                 }
-            val iconId = dto?.currentWeatherDTO?.icon
+            val iconId = dto?.currently?.icon
             // Icon ids with no entry in the map also leave the code null.
             weatherIconCode = if (iconId == null) {
                 null
@@ -267,9 +269,7 @@ class NewsWidgetUpdateWorker(private val context: Context, workerParams: WorkerP
             // The flag is read before the event and written after it, so the widget-added event is
             // sent only once per install unless two runs overlap.
             if (!alreadySent) {
-                androidx.concurrent.futures.c_2.c(
-                    "homescreen_widget_added", "newEvent(HOMESCREEN_WIDGET_ADDED)"
-                )
+                CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent("homescreen_widget_added"))
                 PreferenceStore.edit().putBoolean(
                     "has_sent_news_widget_viewed_event", true
                 )

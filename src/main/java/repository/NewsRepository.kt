@@ -1,0 +1,46 @@
+package repository
+
+import com.welrovan.android.homepagenews.api.NewsApiService
+import com.welrovan.android.homepagenews.api.WeatherApiService
+import com.welrovan.android.homepagenews.model.WeatherFeedResponse
+import com.welrovan.android.model.CustomNews
+import com.welrovan.android.model.Result
+import com.welrovan.android.util.ServerUrl
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** The news widget's server access: headlines of a category and the weather of a place. */
+object NewsRepository {
+
+    /** Built on each call, so it follows the current base-URL setting. */
+    fun getService(): NewsWidgetService {
+        fun retrofit(url: String) = Retrofit.Builder().baseUrl(ServerUrl.of(url))
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        return NewsWidgetService(
+            retrofit("https://feeds.example/hapi/").create(NewsApiService::class.java),
+            retrofit("https://feeds.example/apps/").create(WeatherApiService::class.java))
+    }
+}
+
+class NewsWidgetService(private val newsApi: NewsApiService, private val weatherApi: WeatherApiService) {
+
+    suspend fun fetchNews(primary: String, secondary: String?, countryCode: String, page: Int): Result<List<CustomNews>> {
+        val params = mapOf("origin" to "launcher", "topic" to primary.ifEmpty { null }, "subtopic" to secondary,
+            "country" to countryCode, "page" to page).filterValues { it != null }
+        return call({ newsApi.getNewsFeed(params) }) { it.newsFeeds.orEmpty() }
+    }
+
+    /** [params] holds latitude and longitude. */
+    suspend fun fetchWeather(params: Map<String, String>): Result<WeatherFeedResponse> =
+        call({ weatherApi.getWeatherFeed(params.mapValues { it.value.toDouble() }) }) { it }
+
+    private suspend fun <B, T> call(request: suspend () -> Response<B>, map: (B) -> T): Result<T> = try {
+        val response = request()
+        val body = response.body()
+        if (response.isSuccessful && body != null) Result.success(map(body))
+        else Result.error("HTTP ${response.code()}")
+    } catch (e: Exception) {
+        Result.error(e.message ?: e.toString())
+    }
+}
