@@ -190,7 +190,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.android.common.DataBinderMapperImpl());
-    result.add(new com.welrovan.android.base.DataBinderMapperImpl());
+    // Loaded by name: the base module's mapper is not always built
+    try {
+      result.add((DataBinderMapper) Class.forName("com.welrovan.android.base.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
     return result;
   }
 

@@ -1,0 +1,15 @@
+package newsbinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.android.launcher3.R;
+
+public class NewsProvidersBinding extends NewsBinding {
+  public NewsProvidersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
+  }
+}
