@@ -16,9 +16,15 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun getBinding(): ViewDataBinding? = null
 
+    /** A screen that builds its binding here gets it inflated once in onCreate, kept as [boundBinding]. */
+    open fun inflateBinding(): ViewDataBinding? = null
+
+    var boundBinding: ViewDataBinding? = null
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding()?.let { setContentView(it.root) }
+        (getBinding() ?: inflateBinding()?.also { boundBinding = it })?.let { setContentView(it.root) }
     }
 
     /** Lets the screen colour the system bars itself. */
@@ -38,3 +44,6 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 }
+
+/** The binding a screen built in [BaseActivity.inflateBinding]; read only after onCreate. */
+val BaseActivity.binding: ViewDataBinding get() = boundBinding!!

@@ -25,8 +25,9 @@ object NewsRepository {
 
 class NewsWidgetService(private val newsApi: NewsApiService, private val weatherApi: WeatherApiService) {
 
-    suspend fun fetchNews(primary: String, secondary: String?, countryCode: String, page: Int): Result<List<CustomNews>> {
-        val params = mapOf("origin" to "launcher", "topic" to primary.ifEmpty { null }, "subtopic" to secondary,
+    suspend fun fetchNews(primary: String, secondary: String?, countryCode: String, page: Int,
+                          latitude: Double? = null, longitude: Double? = null): Result<List<CustomNews>> {
+        val params = mapOf("lat" to latitude, "lon" to longitude,"origin" to "launcher", "topic" to primary.ifEmpty { null }, "subtopic" to secondary,
             "country" to countryCode, "page" to page).filterValues { it != null }
         return call({ newsApi.getNewsFeed(params) }) { it.newsFeeds.orEmpty() }
     }

@@ -11,7 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import base.BaseActivity
-import bindings.ActivityHamburgerMenuBinding
+import base.binding
+import newsbinding.HamburgerMenuBinding as ActivityHamburgerMenuBinding
 import callbacks.ArticleChangeHandler
 import com.android.launcher3.R
 import config.RemoteConfig

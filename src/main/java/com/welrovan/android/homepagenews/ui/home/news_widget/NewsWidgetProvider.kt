@@ -3,6 +3,7 @@ package com.welrovan.android.homepagenews.ui.home.news_widget
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -81,5 +82,13 @@ class NewsWidgetProvider : AppWidgetProvider() {
 
     companion object {
         const val ACTION_NEXT_NEWS = "com.welrovan.android.homepagenews.action.NEWS_WIDGET_NEXT"
+
+        /** Asks every placed news widget for an update. */
+        fun requestUpdate(context: Context) {
+            val provider = ComponentName(context, NewsWidgetProvider::class.java)
+            val ids = AppWidgetManager.getInstance(context).getAppWidgetIds(provider)
+            if (ids.isNotEmpty()) context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids))
+        }
     }
 }
