@@ -3,7 +3,7 @@ package com.welrovan.android.homepagenews.ui.home.news_widget
 import ad.BalloonSetupListener
 import ad.NewsErrorObserver
 import ad.NewsListObserver
-import ad.NewsViewModel
+import viewmodel.NewsViewModel
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -30,8 +30,8 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import bd.NewsResult
-import bg.BalloonAnimation
+import widgetdata.NewsResult
+import com.skydoves.balloon.BalloonAnimation
 import bg.OnBalloonClickAdapter
 import com.android.launcher3.R
 import com.bumptech.glide.Glide
@@ -40,19 +40,19 @@ import com.skydoves.balloon.Balloon
 import dj.TimeUtils
 import dl.DialogUtils
 import ff.LocationTracker
-import ff.SnackbarHelper
-import ic.NewsWidgetLayoutBinding
+import customtab.SnackbarHelper
+import newsbinding.NewsWidgetLayoutBinding2 as NewsWidgetLayoutBinding
 import kb.AnalyticsLogger
-import l2.PreferenceStore
+import preferences.PreferenceStore
 import la.UnitConverter
-import nk.Dispatchers
-import nk.GlobalScope
-import nk.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import p2.WidgetSetupListener
-import q4.CenterCrop
-import q4.RoundedCorners
-import td.ScreenUtils
-import z4.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import util.ViewUtils as ScreenUtils
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 class CustomNewsWidgetView constructor(
@@ -209,32 +209,32 @@ class CustomNewsWidgetView constructor(
         // Sizes are converted from dp using the builder's own context so the balloon scales with
         // screen density.
         val balloonBuilder = Balloon.Builder(appCompatActivity.baseContext)
-        val balloonContext = balloonBuilder.O
-        balloonBuilder.r = UnitConverter.dpToPxFloat(balloonContext, 4.0f)
-        balloonBuilder.i = false
-        balloonBuilder.d = UnitConverter.dpToPxInt(12, balloonContext)
-        balloonBuilder.g = UnitConverter.dpToPxInt(150, balloonContext)
-        balloonBuilder.h = UnitConverter.dpToPxInt(10, balloonContext)
-        balloonBuilder.f = UnitConverter.dpToPxInt(12, balloonContext)
-        balloonBuilder.c = UnitConverter.dpToPxInt(18, balloonContext)
-        balloonBuilder.e = UnitConverter.dpToPxInt(18, balloonContext)
-        balloonBuilder.w = Gravity.CENTER
-        balloonBuilder.u = 12f
-        balloonBuilder.s = context.getString(R.string.remove_widget)
-        balloonBuilder.t = ContextCompat.getColor(balloonContext, R.color.white)
-        balloonBuilder.v = Typeface.DEFAULT_BOLD
-        balloonBuilder.q = AppCompatResources.getDrawable(
+        val balloonContext = appCompatActivity.baseContext
+        balloonBuilder.cornerRadius = UnitConverter.dpToPxFloat(balloonContext, 4.0f)
+        balloonBuilder.arrowVisible = false
+        balloonBuilder.paddingLeft = UnitConverter.dpToPxInt(12, balloonContext)
+        balloonBuilder.width = UnitConverter.dpToPxInt(150, balloonContext)
+        balloonBuilder.marginBottom = UnitConverter.dpToPxInt(10, balloonContext)
+        balloonBuilder.paddingRight = UnitConverter.dpToPxInt(12, balloonContext)
+        balloonBuilder.paddingTop = UnitConverter.dpToPxInt(18, balloonContext)
+        balloonBuilder.paddingBottom = UnitConverter.dpToPxInt(18, balloonContext)
+        balloonBuilder.textGravity = Gravity.CENTER
+        balloonBuilder.textSize = 12f
+        balloonBuilder.text = context.getString(R.string.remove_widget)
+        balloonBuilder.textColor = ContextCompat.getColor(balloonContext, R.color.white)
+        balloonBuilder.textTypefaceObject = Typeface.DEFAULT_BOLD
+        balloonBuilder.backgroundDrawable = AppCompatResources.getDrawable(
             balloonContext,
             R.drawable.remove_news_widget_bg
         )?.mutate()
         val animation = BalloonAnimation.OVERSHOOT
-        balloonBuilder.J = animation
+        balloonBuilder.balloonAnimation = animation
         // Only the circular animation changes M; with OVERSHOOT this branch never runs.
         if (animation == BalloonAnimation.CIRCULAR) {
-            balloonBuilder.M = false
+            balloonBuilder.isFocusable = false
         }
-        balloonBuilder.G = balloonBuilder.G
-        balloonBuilder.B = OnBalloonClickAdapter(
+        balloonBuilder.lifecycleOwner = balloonBuilder.lifecycleOwner
+        balloonBuilder.onBalloonClickListener = OnBalloonClickAdapter(
             BalloonSetupListener(
                 this,
                 balloonBuilder
@@ -249,7 +249,7 @@ class CustomNewsWidgetView constructor(
     /**
      * With no network nothing is fetched and the error layout is shown in place of the news.
      */
-    private fun loadNews() {
+    internal fun loadNews() {
         if (isNetworkAvailable()) {
             // Observers are registered on every call, so each reload adds another set bound to the
             // activity lifecycle.
@@ -279,7 +279,7 @@ class CustomNewsWidgetView constructor(
         }
     }
 
-    private fun showNews() {
+    internal fun showNews() {
         val binding = this.binding
 
         if (binding.errorLayout.root.isVisible)
@@ -414,7 +414,7 @@ class CustomNewsWidgetView constructor(
         )
 
         viewModel.categoryLiveData.postValue(category)
-        PreferenceStore.prefs().putString("widget_last_news_category", category.category)
+        PreferenceStore.edit().putString("widget_last_news_category", category.category)
 
     }
 
