@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import browserinternal.NoResult;
-import browserinternal.NullChecks;
-import browserinternal.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import config.RemoteConfig;
 import browserinternal.SplashCloseClickListener;
 import browserinternal.SplashNextClickListener;
@@ -38,7 +38,7 @@ import java.util.Arrays;
 public final class SplashDefaultView extends ConstraintLayout implements SplashScreenView {
     public static final int INITIAL_VALUE = 0;
 
-    public OneArgFunction<? super Integer, NoResult> callback;
+    public Function1<? super Integer, Unit> callback;
     public WelcomeSplashDefaultBinding binding;
 
     public SplashDefaultView(Context context, AttributeSet attrs) {
@@ -104,7 +104,7 @@ public final class SplashDefaultView extends ConstraintLayout implements SplashS
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        NullChecks.checkValueNotNull(bind, "bind(view)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         this.binding = bind;
         binding.nextButton.setOnClickListener(new SplashNextClickListener(this));
         binding.closeButton.setOnClickListener(new SplashCloseClickListener(this));
@@ -131,10 +131,10 @@ public final class SplashDefaultView extends ConstraintLayout implements SplashS
         binding.video.setVideoURI(uri);
         try {
             String privacyUrl = RemoteConfig.getInstance().getString("privacy_policy_url");
-            NullChecks.checkValueNotNull(privacyUrl, "getInstance().getString(PRIVACY_POLICY_URL)");
+            Intrinsics.checkNotNullExpressionValue(privacyUrl, "getInstance().getString(PRIVACY_POLICY_URL)");
 
             String tosUrl = RemoteConfig.getInstance().getString("terms_of_service_url");
-            NullChecks.checkValueNotNull(tosUrl, "getInstance().getString(TERMS_OF_SERVICE_URL)");
+            Intrinsics.checkNotNullExpressionValue(tosUrl, "getInstance().getString(TERMS_OF_SERVICE_URL)");
 
             // The notice shows if at least one URL is non-empty; an empty one still produces a
             // link with an empty href.
@@ -149,7 +149,7 @@ public final class SplashDefaultView extends ConstraintLayout implements SplashS
                 // Order matters: the first %s takes the privacy URL and the second the terms URL,
                 // matching the link labels.
                 String html = String.format(text, Arrays.copyOf(new Object[]{privacyUrl, tosUrl}, 2));
-                NullChecks.checkValueNotNull(html, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(html, "format(format, *args)");
                 textView.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
             }
         } catch (Exception ignored) {
@@ -162,16 +162,16 @@ public final class SplashDefaultView extends ConstraintLayout implements SplashS
     }
 
     @Override
-    public void setCallback(OneArgFunction<? super Integer, NoResult> call) {
+    public void setCallback(Function1<? super Integer, Unit> call) {
         // A null callback is rejected here rather than when it is invoked later.
-        NullChecks.checkParameterNotNull(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         this.callback = call;
     }
 
     @Override
     public View getView() {
         View view = binding.root;
-        NullChecks.checkValueNotNull(view, "welcomeSplashDefaultBinding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "welcomeSplashDefaultBinding.root");
         return view;
     }
 

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import browserinternal.NoResult;
-import browserinternal.NullChecks;
-import browserinternal.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import browserinternal.SplashProgressUpdateListener;
 import browserinternal.SplashRootClickListener;
 import browserinternal.SplashScreenView;
@@ -27,7 +27,7 @@ import com.android.launcher3.R;
  */
 public final class SplashVariant1View extends ConstraintLayout implements SplashScreenView {
     public static final int INITIAL_VALUE = 0;
-    public OneArgFunction<? super Integer, NoResult> callback;
+    public Function1<? super Integer, Unit> callback;
     public WelcomeScreenVariant1Binding binding;
 
     public SplashVariant1View(Context context, AttributeSet attrs) {
@@ -65,7 +65,7 @@ public final class SplashVariant1View extends ConstraintLayout implements Splash
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        NullChecks.checkValueNotNull(bind, "bind(view)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         this.binding = bind;
 
         // Animates from 0 to 100 over 1000 ms, about one unit per 10 ms, matching a percentage
@@ -87,15 +87,15 @@ public final class SplashVariant1View extends ConstraintLayout implements Splash
     }
 
     @Override
-    public void setCallback(OneArgFunction<? super Integer, NoResult> call) {
-        NullChecks.checkParameterNotNull(call, "call");
+    public void setCallback(Function1<? super Integer, Unit> call) {
+        Intrinsics.checkNotNullParameter(call, "call");
         this.callback = call;
     }
 
     @Override
     public View getView() {
         View view = binding.root;
-        NullChecks.checkValueNotNull(view, "welcomeScreenVariant1Binding.root");
+        Intrinsics.checkNotNullExpressionValue(view, "welcomeScreenVariant1Binding.root");
         return view;
     }
 
