@@ -1,6 +1,5 @@
 package onboarding
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -16,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -26,6 +25,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieListener
 import com.android.launcher3.R
+import com.welrovan.android.App
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.homepagenews.ui.home.news_widget.NewsWidgetLoader
 import com.welrovan.android.homepagenews.ui.splash.WelcomeOnBoardingScreen
@@ -92,13 +92,14 @@ class ScreenAutoScrollTask(private val activity: WelcomeOnBoardingScreen) : Time
 }
 
 /** The onboarding's buttons: the home-settings prompt, the policy links and skip. */
-class WelcomeOnBoardingViewModel(application: Application) : AndroidViewModel(application) {
-    val prefs = SharedPreferenceUtils.getInstance(application).prefs
+class WelcomeOnBoardingViewModel : ViewModel() {
+    private val context: Context get() = App.getContext()
+    val prefs get() = SharedPreferenceUtils.getInstance(context).prefs
 
     /** Opens the system's home settings; back from there the screen shows its fallback page. */
     fun onClickGetStarted() {
         track("Onboarding_GetStarted_clicked")
-        getApplication<Application>().startActivity(Intent(Settings.ACTION_HOME_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(Intent(Settings.ACTION_HOME_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         WelcomeOnBoardingScreen.returnedFromSettings = true
     }
 
@@ -110,12 +111,12 @@ class WelcomeOnBoardingViewModel(application: Application) : AndroidViewModel(ap
     fun onClickSkip() {
         track("Onboarding_FallbackScreen_skip_clicked")
         prefs.putBoolean("is_on_boarding_complete", true)
-        getApplication<Application>().startActivity(Intent(getApplication(), LawnchairLauncher::class.java)
+        context.startActivity(Intent(context, LawnchairLauncher::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     private fun openLink(url: String) {
-        if (url.isNotEmpty()) SnackbarHelper(getApplication()).openCustomTab(url, R.color.search_custom_chrome_tab, null)
+        if (url.isNotEmpty()) SnackbarHelper(context).openCustomTab(url, R.color.search_custom_chrome_tab, null)
     }
 
     private fun track(name: String) = CustomAnalyticsSdk.logEvent(CustomAnalyticsEvent.Event.newEvent(name))

@@ -229,7 +229,7 @@ class WelcomeOnBoardingScreen : BaseActivity() {
     fun trackEvent(eventName: String,eventSrc : String="") {
         // Events are logged only while the launcher mode pref is "just_once", which is also the
         // default when the pref is missing.
-        if((LauncherPrefsProvider.getInstance(this).prefs as LauncherPrefs).getString("current_launcher_mode", "just_once") == "just_once"){
+        if((LauncherPrefsProvider.get(this).prefs as LauncherPrefs).getString("current_launcher_mode", "just_once") == "just_once"){
             // The "eventsrc" property is added only when a non-empty source is given.
             val event = if (eventSrc.isEmpty()) {
                 CustomAnalyticsEvent.Event.newEvent(eventName)
@@ -244,7 +244,7 @@ class WelcomeOnBoardingScreen : BaseActivity() {
         super.onResume()
         // When prefs already say the launcher mode is "always", this finishes with result 6514
         // instead of showing any onboarding page.
-        if ((LauncherPrefsProvider.getInstance(this).prefs as LauncherPrefs).getString("current_launcher_mode", "just_once") == "always") {
+        if ((LauncherPrefsProvider.get(this).prefs as LauncherPrefs).getString("current_launcher_mode", "just_once") == "always") {
             handleSettingsResult(6514)
         } else {
             // True only after the home-settings screen was opened from here, so on the return the
