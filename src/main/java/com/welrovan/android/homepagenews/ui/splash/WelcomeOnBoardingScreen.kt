@@ -30,13 +30,14 @@ import common.AppUtils
 import databinding.WelcomeOnBoardingBinding
 import helpers.LauncherPrefs
 import helpers.SnackbarHelper
-import news.NewsViewModel
+import viewmodel.NewsViewModel
 import onboarding.FallbackScreenFragment
 import onboarding.LottieLoadListener
 import onboarding.NewsWidgetCallback
 import onboarding.OnboardingPagerAdapter
 import onboarding.ScreenAutoScrollTask
 import onboarding.WelcomeOnBoardingViewModel
+import onboarding.setupPager
 import utils.AppLogger
 import utils.LauncherPrefsProvider
 
