@@ -41,7 +41,6 @@ import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.sidebar.SidebarHost
 import com.welrovan.android.sidebar.util.SharedPreferences
 import com.reginald.swiperefresh.CustomSwipeRefreshLayout
-import java.util.UUID
 import kotlin.math.roundToInt
 
 /**
@@ -78,10 +77,8 @@ class HomePageView @JvmOverloads constructor(
             .build()
             .inject(this)
         homeViewModel = ViewModelProvider(activity, viewModelFactory)[HomeViewModel::class.java]
-        uniqueId = SharedPreferences.get(context).getString("unique_user_id", null)
-            ?: UUID.randomUUID().toString().also {
-                SharedPreferences.get(context).putString("unique_user_id", it)
-            }
+        // written by App on the first start
+        uniqueId = SharedPreferences.get(context).getString("unique_user_id", null).orEmpty()
 
         val tabs = LinkedHashMap<NewsItem, List<HomeFeed>>()
         homeViewModel.newsTabs.forEach { (item, news) -> tabs[item] = ArrayList<HomeFeed>(news) }
