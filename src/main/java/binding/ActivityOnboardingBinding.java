@@ -7,24 +7,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /**
- * Binding for activity_onboarding: the onboarding screen: the container the step fragments are shown in. The layout has no variables, so a bind pass only clears the dirty flag.
+ * Binding for activity_onboarding: the onboarding screen: the container the step fragments are shown in.
  */
-public class ActivityOnboardingBinding extends ViewDataBinding {
+public class ActivityOnboardingBinding extends weatherbinding.BaseWeatherBinding {
     @NonNull
     public final android.widget.FrameLayout onboardingContainer;
 
-    private long mDirtyFlags = -1L;
-
     public ActivityOnboardingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.onboardingContainer = root.findViewById(R.id.onboardingContainer);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @NonNull
@@ -47,37 +42,5 @@ public class ActivityOnboardingBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + view.getTag());
         }
         return new ActivityOnboardingBinding(null, root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

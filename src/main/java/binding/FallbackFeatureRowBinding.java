@@ -7,24 +7,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /**
- * Binding for fallback_feature_row: one feature row of the fallback step. The layout has no variables, so a bind pass only clears the dirty flag.
+ * Binding for fallback_feature_row: one feature row of the fallback step.
  */
-public class FallbackFeatureRowBinding extends ViewDataBinding {
+public class FallbackFeatureRowBinding extends weatherbinding.BaseWeatherBinding {
     @NonNull
     public final android.widget.TextView tvFeature;
 
-    private long mDirtyFlags = -1L;
-
     public FallbackFeatureRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvFeature = root.findViewById(R.id.tvFeature);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @NonNull
@@ -47,37 +42,5 @@ public class FallbackFeatureRowBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The tag for fallback_feature_row is invalid. Received: " + view.getTag());
         }
         return new FallbackFeatureRowBinding(null, root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -7,28 +7,23 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /**
- * Binding for fragment_ask_set_default: the step that asks to set the launcher as default. The layout has no variables, so a bind pass only clears the dirty flag.
+ * Binding for fragment_ask_set_default: the step that asks to set the launcher as default.
  */
-public class FragmentAskSetDefaultBinding extends ViewDataBinding {
+public class FragmentAskSetDefaultBinding extends weatherbinding.BaseWeatherBinding {
     @NonNull
     public final android.widget.TextView tvTitle;
 
     @NonNull
     public final android.widget.Button btnSetDefault;
 
-    private long mDirtyFlags = -1L;
-
     public FragmentAskSetDefaultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvTitle = root.findViewById(R.id.tvTitle);
         this.btnSetDefault = root.findViewById(R.id.btnSetDefault);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @NonNull
@@ -51,37 +46,5 @@ public class FragmentAskSetDefaultBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The tag for fragment_ask_set_default is invalid. Received: " + view.getTag());
         }
         return new FragmentAskSetDefaultBinding(null, root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /**
- * Binding for fragment_fallback: the "don't miss out" step shown after the chooser was cancelled once. The layout has no variables, so a bind pass only clears the dirty flag.
+ * Binding for fragment_fallback: the "don't miss out" step shown after the chooser was cancelled once.
  */
-public class FragmentFallbackBinding extends ViewDataBinding {
+public class FragmentFallbackBinding extends weatherbinding.BaseWeatherBinding {
     @NonNull
     public final android.widget.LinearLayout featureList;
 
@@ -24,15 +23,11 @@ public class FragmentFallbackBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvSkip;
 
-    private long mDirtyFlags = -1L;
-
     public FragmentFallbackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.featureList = root.findViewById(R.id.featureList);
         this.btnSetDefault = root.findViewById(R.id.btnSetDefault);
         this.tvSkip = root.findViewById(R.id.tvSkip);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @NonNull
@@ -55,37 +50,5 @@ public class FragmentFallbackBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The tag for fragment_fallback is invalid. Received: " + view.getTag());
         }
         return new FragmentFallbackBinding(null, root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /**
- * Binding for fragment_get_started: the welcome step. The layout has no variables, so a bind pass only clears the dirty flag.
+ * Binding for fragment_get_started: the welcome step.
  */
-public class FragmentGetStartedBinding extends ViewDataBinding {
+public class FragmentGetStartedBinding extends weatherbinding.BaseWeatherBinding {
     @NonNull
     public final android.widget.TextView tvTitle;
 
@@ -24,15 +23,11 @@ public class FragmentGetStartedBinding extends ViewDataBinding {
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 vpCarousal;
 
-    private long mDirtyFlags = -1L;
-
     public FragmentGetStartedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvTitle = root.findViewById(R.id.tvTitle);
         this.btnGetStarted = root.findViewById(R.id.btnGetStarted);
         this.vpCarousal = root.findViewById(R.id.vpCarousal);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @NonNull
@@ -55,37 +50,5 @@ public class FragmentGetStartedBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The tag for fragment_get_started is invalid. Received: " + view.getTag());
         }
         return new FragmentGetStartedBinding(null, root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

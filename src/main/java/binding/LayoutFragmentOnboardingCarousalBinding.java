@@ -7,28 +7,23 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.android.launcher3.R;
 
 /**
- * Binding for layout_fragment_onboarding_carousal: one page of the welcome carousel. The layout has no variables, so a bind pass only clears the dirty flag.
+ * Binding for layout_fragment_onboarding_carousal: one page of the welcome carousel.
  */
-public class LayoutFragmentOnboardingCarousalBinding extends ViewDataBinding {
+public class LayoutFragmentOnboardingCarousalBinding extends weatherbinding.BaseWeatherBinding {
     @NonNull
     public final android.widget.TextView tvCarousalTitle;
 
     @NonNull
     public final android.widget.TextView tvCarousalText;
 
-    private long mDirtyFlags = -1L;
-
     public LayoutFragmentOnboardingCarousalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvCarousalTitle = root.findViewById(R.id.tvCarousalTitle);
         this.tvCarousalText = root.findViewById(R.id.tvCarousalText);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @NonNull
@@ -51,37 +46,5 @@ public class LayoutFragmentOnboardingCarousalBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The tag for layout_fragment_onboarding_carousal is invalid. Received: " + view.getTag());
         }
         return new LayoutFragmentOnboardingCarousalBinding(null, root);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

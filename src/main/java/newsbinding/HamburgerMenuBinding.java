@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class HamburgerMenuBinding extends NewsBinding {
+public class HamburgerMenuBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final TextView hamburgerItem;
 

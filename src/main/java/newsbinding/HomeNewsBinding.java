@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class HomeNewsBinding extends NewsBinding {
+public class HomeNewsBinding extends weatherbinding.BaseWeatherBinding {
   public HomeNewsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
   }

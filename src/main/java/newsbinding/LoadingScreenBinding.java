@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class LoadingScreenBinding extends NewsBinding {
+public class LoadingScreenBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final ProgressBar progressBar;
 

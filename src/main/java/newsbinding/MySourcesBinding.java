@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class MySourcesBinding extends NewsBinding {
+public class MySourcesBinding extends weatherbinding.BaseWeatherBinding {
   public MySourcesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
   }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class NewsProvidersBinding extends NewsBinding {
+public class NewsProvidersBinding extends weatherbinding.BaseWeatherBinding {
   public NewsProvidersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
   }

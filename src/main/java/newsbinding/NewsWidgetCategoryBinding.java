@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class NewsWidgetCategoryBinding extends NewsBinding {
+public class NewsWidgetCategoryBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final LinearLayout categoryList;
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class NewsWidgetLayoutBinding2 extends NewsBinding {
+public class NewsWidgetLayoutBinding2 extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final View newsContent;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class NoInternetLayoutBinding extends NewsBinding {
+public class NoInternetLayoutBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final ImageView refreshButton;
 

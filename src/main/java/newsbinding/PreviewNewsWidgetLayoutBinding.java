@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class PreviewNewsWidgetLayoutBinding extends NewsBinding {
+public class PreviewNewsWidgetLayoutBinding extends weatherbinding.BaseWeatherBinding {
   public PreviewNewsWidgetLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
   }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class RowItemPublisherBinding extends NewsBinding {
+public class RowItemPublisherBinding extends weatherbinding.BaseWeatherBinding {
   public RowItemPublisherBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
   }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class SidebarButtonBinding extends NewsBinding {
+public class SidebarButtonBinding extends weatherbinding.BaseWeatherBinding {
   @NonNull
   public final ImageView ivIcon;
 

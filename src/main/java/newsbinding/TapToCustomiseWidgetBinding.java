@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.android.launcher3.R;
 
-public class TapToCustomiseWidgetBinding extends NewsBinding {
+public class TapToCustomiseWidgetBinding extends weatherbinding.BaseWeatherBinding {
   public TapToCustomiseWidgetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
   }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Common part of the weather and wallpapers modules' bindings: views are looked up by id once, and layouts
+ * Common part of the weather, wallpapers and news modules' bindings: views are looked up by id once, and layouts
  * without variables have nothing to rebind.
  */
 public abstract class BaseWeatherBinding extends ViewDataBinding {
