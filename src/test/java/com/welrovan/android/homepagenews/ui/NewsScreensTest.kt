@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -18,7 +17,6 @@ import com.welrovan.android.homepagenews.di.Injector
 import com.welrovan.android.homepagenews.model.NewsFeed
 import com.welrovan.android.homepagenews.model.NewsProvider
 import com.welrovan.android.homepagenews.ui.aboutus.AboutUsActivity
-import com.welrovan.android.homepagenews.ui.dailyinappmessage.DailyInAppMessageDialogFragment
 import com.welrovan.android.homepagenews.ui.home.hot_topics.HotTopicDetailActivity
 import com.welrovan.android.homepagenews.ui.newsstory.ui.NewsStoryActivity
 import com.welrovan.android.homepagenews.ui.providers.NewsProvidersActivity
@@ -26,7 +24,6 @@ import com.welrovan.android.homepagenews.ui.setting.SettingActivity
 import com.welrovan.android.homepagenews.ui.setting.TextScalingActivity
 import com.welrovan.android.homepagenews.ui.splash.WelcomeSplashScreen
 import com.welrovan.android.homepagenews.utils.DataHolder
-import com.welrovan.android.homepagenews.utils.PREF_DAILY_IN_APP_MESSAGE_NEWS_FEEDS
 import com.welrovan.android.sidebar.util.SharedPreferences
 import com.welrovan.android.util.ServerUrl
 import okhttp3.mockwebserver.Dispatcher
@@ -153,9 +150,9 @@ class NewsScreensTest {
         val intent = HotTopicDetailActivity.newIntent(context, arrayListOf("storm", "election"), "visitor-1", 0)
         val activity = Robolectric.buildActivity(HotTopicDetailActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<RecyclerView>(R.id.rvHotTopicNews)?.adapter?.itemCount == 3 }
-        val term = generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }
-            .first { it.requestUrl!!.encodedPath == "/feeds.example/hapi/news" }.requestUrl!!
-        assertTrue(term.toString().contains("storm"))
+        // a request the previous test's screen left under way may come first
+        assertTrue(generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }
+            .any { it.requestUrl!!.encodedPath == "/feeds.example/hapi/news" && it.requestUrl.toString().contains("storm") })
     }
 
     @Test
@@ -244,17 +241,5 @@ class NewsScreensTest {
         activity.findViewById<View>(R.id.nextBtn).performClick()
         assertEquals(6514, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun dailyInAppMessageListsTheStoredTopNews() {
-        Injector.getNewsComponent(context).getSharedPreference()
-            .putString(PREF_DAILY_IN_APP_MESSAGE_NEWS_FEEDS, """[{"aid":5,"t":"Five"},{"aid":6,"t":"Six"}]""")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = DailyInAppMessageDialogFragment.newInstance()
-        dialog.show(host.supportFragmentManager, DailyInAppMessageDialogFragment.TAG)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_in_app_news)
-        waitFor { list.adapter?.itemCount == 2 }
     }
 }

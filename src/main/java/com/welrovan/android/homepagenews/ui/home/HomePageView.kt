@@ -32,10 +32,12 @@ import com.welrovan.android.homepagenews.ui.home.hot_topics.HotTopicDetailActivi
 import com.welrovan.android.homepagenews.ui.providers.NewsProvidersActivity
 import com.welrovan.android.homepagenews.ui.setting.SettingActivity
 import com.welrovan.android.homepagenews.utils.DataHolder
+import com.welrovan.android.homepagenews.utils.PREF_IS_DAILY_IN_APP_MESSAGE_NEWS_UPDATED
 import com.welrovan.android.homepagenews.utils.SharedPreferenceUtil
 import com.welrovan.android.homepagenews.utils.SharedPreferencesFontSizeLiveData
 import com.welrovan.android.homepagenews.utils.TemperatureController
 import com.welrovan.android.homepagenews.utils.isVideoFeed
+import com.welrovan.android.homepagenews.utils.showAllowingStateLoss
 import com.welrovan.android.homepagenews.utils.toFahrenheit
 import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.sidebar.SidebarHost
@@ -79,6 +81,10 @@ class HomePageView @JvmOverloads constructor(
         homeViewModel = ViewModelProvider(activity, viewModelFactory)[HomeViewModel::class.java]
         // written by App on the first start
         uniqueId = SharedPreferences.get(context).getString("unique_user_id", null).orEmpty()
+        // the unit as the settings screen stores it ("C" or "F", Fahrenheit until one is picked)
+        val storedUnit = SharedPreferences.get(context).getString("weather_unit", SettingActivity.UNIT_FAHRENHEIT)
+        TemperatureController.update(context.getString(
+            if (storedUnit == SettingActivity.UNIT_CELSIUS) R.string.celsius_ else R.string.fahrenheit_))
 
         val tabs = LinkedHashMap<NewsItem, List<HomeFeed>>()
         homeViewModel.newsTabs.forEach { (item, news) -> tabs[item] = ArrayList<HomeFeed>(news) }
@@ -243,7 +249,18 @@ class HomePageView @JvmOverloads constructor(
     }
 
     fun onResume() {
+        homeViewModel.weatherFeedLiveData.value?.let { showTemperature(it) }
         newsPageAdapter.notifyDataSetChanged()
+        showDailyInAppMessage()
+    }
+
+    /** The top news DailyInAppMessageWorker stored, once per update it flags. */
+    private fun showDailyInAppMessage() {
+        val prefs = SharedPreferences.get(context)
+        if (!prefs.getBoolean(PREF_IS_DAILY_IN_APP_MESSAGE_NEWS_UPDATED, false)) return
+        prefs.putBoolean(PREF_IS_DAILY_IN_APP_MESSAGE_NEWS_UPDATED, false)
+        DailyInAppMessageDialogFragment.newInstance(this)
+            .showAllowingStateLoss(activity.supportFragmentManager, DailyInAppMessageDialogFragment.TAG)
     }
 
     private fun closeDrawerThen(action: () -> Unit) {

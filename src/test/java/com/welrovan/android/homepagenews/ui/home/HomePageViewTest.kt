@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Configuration
@@ -20,7 +21,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.di.Injector
 import com.welrovan.android.homepagenews.ui.FullScreenWebActivity
+import com.welrovan.android.homepagenews.ui.dailyinappmessage.DailyInAppMessageDialogFragment
 import com.welrovan.android.homepagenews.ui.setting.SettingActivity
+import com.welrovan.android.homepagenews.utils.PREF_DAILY_IN_APP_MESSAGE_NEWS_FEEDS
+import com.welrovan.android.homepagenews.utils.PREF_IS_DAILY_IN_APP_MESSAGE_NEWS_UPDATED
 import com.welrovan.android.sidebar.util.SharedPreferences
 import com.welrovan.android.util.ServerUrl
 import okhttp3.mockwebserver.Dispatcher
@@ -56,6 +60,12 @@ class HomePageViewTest {
                 return when (url.encodedPath) {
                     "/feeds.example/hapi/news" -> MockResponse().setBody(feeds(url.queryParameter("sec") ?: "none"))
                     "/feeds.example/hapi/trending" -> MockResponse().setBody("""{"topics":["Election results"]}""")
+                    "/www.geoplugin.net/json.gp" -> MockResponse().setBody("""{"geoplugin_latitude":"52.52","geoplugin_longitude":"13.40"}""")
+                    "/feeds.example/apps/weather" -> MockResponse().setBody(
+                        """{"timezone":"Europe/Berlin","currently":{"time":1,"temperature":15.2,"icon":"rain","summary":"Rain","humidity":0.5},
+                        "hourly":{"data":[{"time":1,"icon":"rain","temperature":15.0,"precipProbability":0.5}]},
+                        "daily":{"data":[{"time":1,"icon":"rain","summary":"Rain","temperatureMax":16.0,"temperatureMin":5.0,
+                        "windSpeed":1.0,"humidity":0.5,"cloudCover":0.5,"precipProbability":0.5}]}}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -126,6 +136,26 @@ class HomePageViewTest {
         launcher.sidebar.thumbnailView.performClick()
         assertTrue(launcher.isSidebarVisible())
         assertTrue(launcher.viewModel.getSideBarVisible())
+    }
+
+    @Test
+    fun newsPageShowsTheStoredTemperatureUnit() {
+        SharedPreferences.get(app).putString("weather_unit", "C")
+        val page = launcherWith(Intent(minusOne)).sidebar.homePageView!!
+        val header = page.findViewById<TextView>(R.id.tvTemperature)
+        waitFor { header.text.toString() == "15°C" }
+    }
+
+    @Test
+    fun dailyInAppMessageShowsOnceTheWorkerFlaggedIt() {
+        SharedPreferences.get(app).putString(PREF_DAILY_IN_APP_MESSAGE_NEWS_FEEDS, """[{"aid":5,"t":"Five"},{"aid":6,"t":"Six"}]""")
+        SharedPreferences.get(app).putBoolean(PREF_IS_DAILY_IN_APP_MESSAGE_NEWS_UPDATED, true)
+        val launcher = launcherWith(Intent(minusOne))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = launcher.supportFragmentManager.findFragmentByTag(DailyInAppMessageDialogFragment.TAG) as DialogFragment
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_in_app_news)
+        waitFor { list.adapter?.itemCount == 2 }
+        assertFalse(SharedPreferences.get(app).getBoolean(PREF_IS_DAILY_IN_APP_MESSAGE_NEWS_UPDATED, true))
     }
 
     @Test

@@ -12,9 +12,8 @@ import com.welrovan.android.homepagenews.model.HourlyWeatherInfo
 import com.welrovan.android.homepagenews.utils.CurrentTimeZone
 import com.welrovan.android.homepagenews.utils.SharedPreferenceUtil
 import com.welrovan.android.homepagenews.utils.Utils
-import com.welrovan.android.homepagenews.utils.toFahrenheit
+import com.welrovan.android.homepagenews.utils.setTemperatureText
 import com.welrovan.android.homepagenews.utils.updateTextSizeByFactor
-import kotlin.math.roundToInt
 
 public class ForecastHourlyViewHolder(itemView: View, private val sharedPreferenceUtil: SharedPreferenceUtil) :
     RecyclerView.ViewHolder(itemView) {
@@ -59,10 +58,8 @@ public class ForecastHourlyViewHolder(itemView: View, private val sharedPreferen
             itemView.findViewById<AppCompatImageView>(R.id.iv_climate_condition).setImageResource(icon)
         }
 
-        // The temperature is converted to Fahrenheit before rounding and is followed by the unit
-        // string, so 21.6 in gives 71 plus the unit.
-        itemView.findViewById<AppCompatTextView>(R.id.tv_temprature).text =
-            "${hourlyWeatherInfo.temperature.toFahrenheit().roundToInt()}${itemView.context.getString(R.string.fahrenheit_)}"
+        // In the chosen unit, followed by its sign, as the other weather rows.
+        itemView.findViewById<AppCompatTextView>(R.id.tv_temprature).setTemperatureText(hourlyWeatherInfo.temperature)
 
     }
 
