@@ -44,6 +44,8 @@ class NewsViewModel : ViewModel() {
                 newsLiveData.value = news
             } else {
                 errorLiveData.value = result.message ?: "no news"
+                // the loading screen listens to the news only: no news ends it too
+                newsLiveData.value = emptyList()
             }
         }
     }

@@ -21,13 +21,14 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class LoadingScreenActivityTest {
     private val server = MockWebServer()
+    @Volatile private var down = false
 
     @Before
     fun setUp() {
         val news = File("server-data/feeds.example/hapi/news").readText()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
-                if (request.requestUrl!!.encodedPath == "/feeds.example/hapi/news") MockResponse().setBody(news)
+                if (!down && request.requestUrl!!.encodedPath == "/feeds.example/hapi/news") MockResponse().setBody(news)
                 else MockResponse().setResponseCode(404)
         }
         server.start()
@@ -40,19 +41,30 @@ class LoadingScreenActivityTest {
         server.shutdown()
     }
 
-    @Test
-    fun finishesOnceTheWidgetNewsHaveLoaded() {
+    private fun startAndWait(): LoadingScreenActivity {
         val activity = Robolectric.buildActivity(LoadingScreenActivity::class.java).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
         while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        return activity
+    }
+
+    @Test
+    fun finishesOnceTheWidgetNewsHaveLoaded() {
+        val activity = startAndWait()
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val newsRequest = generateSequence { server.takeRequest(0, java.util.concurrent.TimeUnit.MILLISECONDS) }
             .map { it.requestUrl!! }.first { it.encodedPath == "/feeds.example/hapi/news" }
         assertEquals("topnews", newsRequest.queryParameter("topic"))
+    }
+
+    @Test
+    fun finishesWhenTheNewsFetchFails() {
+        down = true
+        assertTrue(startAndWait().isFinishing)
     }
 }
