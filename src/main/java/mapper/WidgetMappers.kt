@@ -22,7 +22,7 @@ fun CurrentLocation.toLastLocation(): LastLocation {
 fun toUiData(data: CurrentWeatherData, unit: TemperatureUnit): WidgetWeatherUiData {
     val weather = data.weather.firstOrNull()
     return WidgetWeatherUiData(
-        temperature = unit.format(data.main.temperature),
+        temperature = unit.fromCelsius(data.main.temperature).toString(),
         unit = unit.symbol,
         description = weather?.description?.replaceFirstChar { it.titlecase(Locale.getDefault()) } ?: "",
         icon = WeatherIcons.forCode(weather?.icon),

@@ -74,7 +74,7 @@ class WeatherWidgetUpdateWorkerTest {
         val (result, shown, widgetId) = runWorker()
 
         assertEquals(ListenableWorker.Result.success(), result)
-        assertEquals("21° Few clouds", shown)
+        assertEquals("21 Few clouds", shown)
         val widget = widgets.getViewFor(widgetId)
         assertEquals("Berlin", widget.findViewById<TextView>(R.id.weather_widget_location).text.toString())
         assertEquals("°C", widget.findViewById<TextView>(R.id.weather_widget_unit).text.toString())
@@ -101,7 +101,7 @@ class WeatherWidgetUpdateWorkerTest {
         replies["/geo.example/geo"] = resource("geo.json").replace("\"DE\"", "\"US\"")
         val (_, shown, widgetId) = runWorker()
 
-        assertEquals("70° Few clouds", shown)
+        assertEquals("70 Few clouds", shown)
         assertEquals("°F", widgets.getViewFor(widgetId).findViewById<TextView>(R.id.weather_widget_unit).text.toString())
     }
 
