@@ -89,7 +89,7 @@ class WeatherInfoActivityTest {
         assertEquals("Few clouds", b.currentlyItemView.description.text.toString())
         assertEquals("55%", b.currentlyItemView.attrsView.binding.humidity.binding.data.text.toString())
         assertEquals("99", b.airQualityContainer.airQualityView.binding.gauge.aqiValue.text.toString())
-        assertEquals("Sunrise 20:26", b.sunMoonView.sunrise.text.toString())
+        assertEquals("Sunrise 07:25", b.sunMoonView.sunrise.text.toString())
         assertEquals(2, b.dailyForecastView.dailyListAdapter.itemCount)
         assertEquals(3, b.hourlyForecastView.hourlyListAdapter.itemCount)
         assertEquals(View.VISIBLE, b.contentView.visibility)
