@@ -4,13 +4,23 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.app.job.JobInfo
+import android.app.job.JobWorkItem
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.app.JobIntentService
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -20,25 +30,67 @@ import androidx.work.Data
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.welrovan.android.worker.WallpaperStreamShadow
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowJobScheduler
+import org.robolectric.shadows.ShadowNotificationManager
 import com.welrovan.android.util.ServerUrl
 import localserver.LocalServer
 import java.io.File
+import java.time.Duration
+
+/** The job scheduler's part: keeps the work items queued for JobIntentService jobs, which the start command then runs. */
+@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+class QueuedWorkShadow : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+    @Implementation
+    override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
+        queued.add(job to work)
+        return super.enqueue(job, work)
+    }
+
+    companion object {
+        val queued = mutableListOf<Pair<JobInfo, JobWorkItem>>()
+    }
+}
+
+/** The notification manager, also keeping the ids of the notifications the program cancels, for the report. */
+@Implements(NotificationManager::class)
+class CancelledNotificationsShadow : ShadowNotificationManager() {
+    @Implementation
+    override fun cancel(tag: String?, id: Int) {
+        cancelled.add(id)
+        super.cancel(tag, id)
+    }
+
+    companion object {
+        val cancelled = mutableListOf<Int>()
+    }
+}
 
 /**
  * The start command (README): runs the program under Robolectric as Android would start it and prints what it shows.
  * `-Dcomponent=<class>` names an activity, receiver, service or worker (default: the HOME activity), `-Dextras=k=v,...`
- * its intent extras (or worker input; `[1:2]` is an int array), `-Daction=` the intent action, `-Ddata=` its URI. Run with `mvn test -Dtest=ProgramRunner`.
+ * its intent extras (or worker input; `[1:2]` is an int array, `[a:b]` a string list), `-Daction=` the intent action,
+ * `-Ddata=` its URI. Run with `mvn test -Dtest=ProgramRunner`. It plays the host's part: FCM delivers the extras of a
+ * messaging service as one message, the job scheduler runs queued JobIntentService work, the widget ids among the
+ * extras are placed on the widget host (under `-Dwidget=` or the component), the wallpaper is kept by
+ * [WallpaperStreamShadow], and `-Ddefault.home=false` makes another home app the default.
  * The app's servers are a [LocalServer] on 127.0.0.1 serving the folder `-Dserver.dir` (default `server-data`).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [WallpaperStreamShadow::class, QueuedWorkShadow::class, CancelledNotificationsShadow::class])
 class ProgramRunner {
     private val app = RuntimeEnvironment.getApplication()
     private val report = StringBuilder()
@@ -55,8 +107,9 @@ class ProgramRunner {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
-        val extras = System.getProperty("extras").orEmpty().split(',').filter { it.contains('=') }
-            .associate { it.substringBefore('=') to typed(it.substringAfter('=')) }
+        val given = System.getProperty("extras").orEmpty().split(',').filter { it.contains('=') }
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
+        val extras = given.mapValues { typed(it.value) }
         val name = System.getProperty("component").orEmpty()
         val intent = Intent(System.getProperty("action") ?: Intent.ACTION_MAIN)
         System.getProperty("data")?.let { intent.data = android.net.Uri.parse(it) }
@@ -66,6 +119,7 @@ class ProgramRunner {
                 is Long -> intent.putExtra(k, v)
                 is Int -> intent.putExtra(k, v)
                 is IntArray -> intent.putExtra(k, v)
+                is ArrayList<*> -> intent.putStringArrayListExtra(k, ArrayList(v.map { it.toString() }))
                 else -> intent.putExtra(k, v as String)
             }
         }
@@ -74,9 +128,50 @@ class ProgramRunner {
             Class.forName(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         }
         intent.setClassName(app, cls.name)
-        say("== started ${cls.name} with $intent ${extras}")
+        if (System.getProperty("default.home") == "false") {
+            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), ResolveInfo().apply {
+                priority = 100
+                activityInfo = ActivityInfo().apply {
+                    packageName = "com.other.home"
+                    this.name = "com.other.home.Home"
+                    applicationInfo = ApplicationInfo().apply { packageName = "com.other.home" }
+                }
+            })
+            say("== default home: com.other.home")
+        }
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val provider = System.getProperty("widget") ?: cls.name.takeIf { AppWidgetProvider::class.java.isAssignableFrom(cls) }
+        val widgetIds = if (provider == null) emptyList() else extras.filterKeys { it.contains("widget", true) }.values
+            .flatMap { (it as? IntArray)?.toList() ?: listOfNotNull(it as? Int) }
+        widgetIds.forEach { widgets.bindAppWidgetId(it, ComponentName(app, provider!!)) }
+        say("== started ${cls.name} with $intent $given")
         var screen: Activity? = null
         when {
+            FirebaseMessagingService::class.java.isAssignableFrom(cls) -> {
+                // as FCM delivers a message: its receiver queues the message and starts the service
+                shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND")
+                val message = RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("local-1").setData(given).build()
+                app.sendBroadcast(message.toIntent().setAction("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND))
+                var start: Intent? = null
+                val started = System.currentTimeMillis() + 10_000
+                while (start == null && System.currentTimeMillis() < started) {
+                    shadowOf(android.os.Looper.getMainLooper()).idle()
+                    val next = shadowOf(app).nextStartedService
+                    when {
+                        next == null -> Thread.sleep(50)
+                        next.component?.className == cls.name -> start = next
+                        else -> say("service started: $next")
+                    }
+                }
+                Robolectric.buildService(cls.asSubclass(Service::class.java), start).create().startCommand(0, 1)
+                // the service may hold its notifications back for a while (weather alerts)
+                val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+                val end = System.currentTimeMillis() + 10_000
+                while (nm.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    Thread.sleep(100)
+                }
+            }
             Activity::class.java.isAssignableFrom(cls) ->
                 screen = Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup().get()
             Service::class.java.isAssignableFrom(cls) ->
@@ -101,7 +196,23 @@ class ProgramRunner {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        // the job scheduler runs the work queued for JobIntentService jobs
+        QueuedWorkShadow.queued.forEach { (job, work) ->
+            val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(Service::class.java)).create().get()
+            say("== job ${job.id} runs ${job.service.className} with ${work.intent}")
+            JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+                .apply { isAccessible = true }.invoke(service, work.intent)
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         screen?.let { printScreen(it) }
+        widgetIds.forEach { id ->
+            say("== widget $id of $provider")
+            widgets.getViewFor(id)?.let { walk(it, 1) } ?: say("  (no views yet)")
+        }
+        WallpaperStreamShadow.stream?.let {
+            val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { o -> BitmapFactory.decodeByteArray(it, 0, it.size, o) }
+            say("wallpaper set: ${size.outWidth}x${size.outHeight} ${size.outMimeType}, ${it.size} bytes")
+        }
         printEffects()
         Thread.sleep(500) // requests still under way on background threads
         server.requests.forEach { say("server: $it") }
@@ -111,7 +222,8 @@ class ProgramRunner {
     }
 
     private fun typed(v: String): Any =
-        v.takeIf { it.startsWith("[") && it.endsWith("]") }?.trim('[', ']')?.split(':')?.map { it.toInt() }?.toIntArray()
+        v.takeIf { it.startsWith("[") && it.endsWith("]") }?.trim('[', ']')?.split(':')
+            ?.let { list -> list.takeIf { l -> l.all { it.toIntOrNull() != null } }?.map { it.toInt() }?.toIntArray() ?: ArrayList(list) }
             ?: v.toBooleanStrictOrNull() ?: v.toIntOrNull() ?: v.toLongOrNull() ?: v
 
     private fun printScreen(activity: Activity) {
@@ -129,7 +241,7 @@ class ProgramRunner {
     }
 
     private fun walk(view: View, depth: Int) {
-        if (!view.isShown) return
+        if (view.visibility != View.VISIBLE) return
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
         say("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
@@ -145,6 +257,7 @@ class ProgramRunner {
             say("notification: channel=${n.channelId} title=${n.extras.getCharSequence(Notification.EXTRA_TITLE)} " +
                 "text=${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
         }
+        CancelledNotificationsShadow.cancelled.forEach { say("notification cancelled: $it") }
         val query = WorkQuery.Builder.fromStates(WorkInfo.State.values().toList()).build()
         WorkManager.getInstance(app).getWorkInfos(query).get().forEach { say("work: ${it.tags} ${it.state}") }
     }
