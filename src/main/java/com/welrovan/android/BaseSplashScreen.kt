@@ -2,7 +2,7 @@ package com.welrovan.android
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import com.android.launcher3.Launcher
+import ch.android.launcher.LawnchairLauncher
 import com.welrovan.android.ads.AdHelper as AdUtils
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
@@ -41,7 +41,7 @@ open class BaseSplashScreen : AppCompatActivity() {
             val intent: Intent = LauncherUtils.createPremiumIntent(this, "on_boarding_screen")
             startActivity(intent)
         } else {
-            val i = Intent(this, Launcher::class.java)
+            val i = Intent(this, LawnchairLauncher::class.java)
             i.putExtra("show_chooser", showWallpapers)
             startActivity(i)
         }

@@ -57,7 +57,7 @@ class WelcomeSplashScreenTest {
         controller.pause().stop().destroy()
 
         val home = shadowOf(activity).nextStartedActivity
-        assertEquals(Launcher::class.java.name, home.component?.className)
+        assertEquals(LawnchairLauncher::class.java.name, home.component?.className)
         assertTrue(home.getBooleanExtra("show_chooser", false))
         assertTrue(prefs.getBoolean("is_on_boarding_complete", false))
         assertTrue(prefs.getBoolean("app_settings_enabled", true))
@@ -73,7 +73,7 @@ class WelcomeSplashScreenTest {
         controller.pause().stop().destroy()
 
         val home = shadowOf(activity).nextStartedActivity
-        assertEquals(Launcher::class.java.name, home.component?.className)
+        assertEquals(LawnchairLauncher::class.java.name, home.component?.className)
         assertFalse(home.getBooleanExtra("show_chooser", true))
         assertFalse(prefs.getBoolean("app_settings_enabled", true))
     }
