@@ -74,7 +74,9 @@ class FallbackFragment : OnboardingStepFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentFallbackBinding.inflate(inflater, container, false)
         for (feature in resources.getStringArray(R.array.onboarding_fallback_features)) {
-            FallbackFeatureRowBinding.inflate(inflater, binding.featureList, true).tvFeature.text = feature
+            val row = FallbackFeatureRowBinding.inflate(inflater, binding.featureList, false)
+            row.tvFeature.text = feature
+            binding.featureList.addView(row.root)
         }
         binding.btnSetDefault.setOnClickListener {
             viewModel.logEvent("Onboarding_DontMissOutScreen_setdefault_clicked")

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.viewpager2.widget.ViewPager2
 import com.android.launcher3.R
@@ -60,7 +61,9 @@ class OnBoardingScreenTest {
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.step() is FallbackFragment)
-        assertEquals(3, screen.step()!!.requireView().findViewById<LinearLayout>(R.id.featureList).childCount)
+        val features = screen.step()!!.requireView().findViewById<LinearLayout>(R.id.featureList)
+        assertEquals(screen.resources.getStringArray(R.array.onboarding_fallback_features).toList(),
+            (0 until features.childCount).map { features.getChildAt(it).findViewById<TextView>(R.id.tvFeature).text.toString() })
 
         screen.click(R.id.btnSetDefault)
         assertEquals(ChooserState.CHOOSER_SECOND_TIME, screen.viewModel!!.stateLiveData.value)
