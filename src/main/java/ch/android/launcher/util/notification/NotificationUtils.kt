@@ -15,6 +15,9 @@ import androidx.core.app.NotificationCompat
 import ch.android.launcher.util.ScreenLockReceiver
 import ch.android.launcher.util.notification.data.PersistentNotificationConfig
 import com.android.launcher3.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.welrovan.android.App
 import com.welrovan.android.hotwords.HotwordsStore
 
@@ -28,6 +31,7 @@ object NotificationUtils {
     const val TAG = "PersistentNotification"
     const val NOTIFICATION_ID = 1011
     private const val CHANNEL_ID = "persistent_search"
+    private const val KEY_SHORTCUT_CONFIG = "persistent_notification_config"
 
     private val popularSearchIds = intArrayOf(
         R.id.popular_search_word_1, R.id.popular_search_word_2, R.id.popular_search_word_3
@@ -100,8 +104,12 @@ object NotificationUtils {
     private fun popularSearches(): List<PopularSearch> =
         HotwordsStore.getInstance().getHotwords().map { PopularSearch(it.keyword, it.redirectUrl, it.typeTag) }
 
-    /** Shortcut row, from the persistent notification config in remote config. */
-    private fun shortcutConfig(): PersistentNotificationConfig? = null
+    /** Shortcut row, from the persistent notification config in remote config; none when it is not valid JSON. */
+    private fun shortcutConfig(): PersistentNotificationConfig? = try {
+        Gson().fromJson(FirebaseRemoteConfig.getInstance().getString(KEY_SHORTCUT_CONFIG), PersistentNotificationConfig::class.java)
+    } catch (e: JsonSyntaxException) {
+        null
+    }
 
     private fun createChannel() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return

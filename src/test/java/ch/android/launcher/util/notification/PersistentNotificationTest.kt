@@ -96,4 +96,18 @@ class PersistentNotificationTest {
         assertEquals(1, started.getIntExtra("popular_search_keyword_index", -1))
         assertEquals("https://search.example/s", started.getStringExtra("popular_search_re_url"))
     }
+
+    @Test
+    fun defaultConfigShortcutsShowAndOpenTheirDeeplink() {
+        NotificationUtils.update(NotificationUtils.createNotification())
+
+        val view = postedBigView()
+        assertEquals("News", view.findViewById<TextView>(R.id.notification_shortcut_text_1).text.toString())
+        assertEquals("Tech", view.findViewById<TextView>(R.id.notification_shortcut_text_3).text.toString())
+        view.findViewById<View>(R.id.notification_shortcut_1).performClick()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("deeplink_action", started.action)
+        assertEquals("homepagenews://minusone", started.getStringExtra("deeplink_extra"))
+    }
 }
