@@ -2,7 +2,9 @@ package com.android.launcher3;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -26,6 +30,7 @@ import com.welrovan.android.SidebarIntroActivity;
 import com.welrovan.android.sidebar.SidebarHost;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import searchprovider.ActivityClassResolver;
 import sidebarview.SidebarViewImpl;
@@ -34,7 +39,7 @@ import sidebarview.SidebarViewImpl;
  * The home activity's base class. The Launcher3 core (workspace, drag and drop, app drawer, folders) is not in this
  * tree and is not rebuilt: this holds only what the kept code calls on it.
  */
-public class Launcher extends AppCompatActivity implements SidebarHost {
+public class Launcher extends AppCompatActivity implements SidebarHost, LauncherModel.Callbacks {
 
     private static WeakReference<Launcher> sLauncher = new WeakReference<>(null);
 
@@ -58,6 +63,7 @@ public class Launcher extends AppCompatActivity implements SidebarHost {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sLauncher = new WeakReference<>(this);
+        LauncherAppState.getInstance(this).getModel().initialize(this);
     }
 
     @Override
@@ -260,5 +266,48 @@ public class Launcher extends AppCompatActivity implements SidebarHost {
                 .setIntent(intent)
                 .build();
         return ShortcutManagerCompat.requestPinShortcut(this, shortcut, null);
+    }
+
+    /**
+     * Shows each item on the home screen as a labelled icon that starts its intent, once per intent; a folder's apps
+     * are shown one by one (no workspace, drag and drop or folders).
+     */
+    @Override
+    public void bindItems(List<? extends ItemInfo> items) {
+        GridLayout home = findViewById(R.id.home_shortcuts);
+        if (home == null) return;
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+        for (ItemInfo item : items) {
+            if (item instanceof FolderInfo) {
+                bindItems(((FolderInfo) item).contents);
+                continue;
+            }
+            if (isOnHomeScreen(home, item.intent)) continue;
+            Drawable icon;
+            try {
+                icon = item.iconBitmap != null ? new BitmapDrawable(getResources(), item.iconBitmap)
+                        : getPackageManager().getActivityIcon(item.intent);
+            } catch (PackageManager.NameNotFoundException e) {
+                icon = getPackageManager().getDefaultActivityIcon();
+            }
+            icon.setBounds(0, 0, size, size);
+            TextView view = new TextView(this);
+            view.setText(item.title);
+            view.setGravity(Gravity.CENTER_HORIZONTAL);
+            view.setCompoundDrawables(null, icon, null, null);
+            view.setTag(item.intent);
+            view.setOnClickListener(v -> startActivity(item.intent));
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams(
+                    GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            params.width = 0;
+            home.addView(view, params);
+        }
+    }
+
+    private static boolean isOnHomeScreen(ViewGroup home, Intent intent) {
+        for (int i = 0; i < home.getChildCount(); i++) {
+            if (intent.filterEquals((Intent) home.getChildAt(i).getTag())) return true;
+        }
+        return false;
     }
 }
