@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowJobScheduler
 import org.robolectric.shadows.ShadowNotificationManager
 import com.welrovan.android.util.ServerUrl
@@ -85,7 +86,9 @@ class CancelledNotificationsShadow : ShadowNotificationManager() {
  * `-Ddata=` its URI. Run with `mvn test -Dtest=ProgramRunner`. It plays the host's part: FCM delivers the extras of a
  * messaging service as one message, the job scheduler runs queued JobIntentService work, the widget ids among the
  * extras are placed on the widget host (under `-Dwidget=` or the component), the wallpaper is kept by
- * [WallpaperStreamShadow], and `-Ddefault.home=false` makes another home app the default.
+ * [WallpaperStreamShadow], and `-Ddefault.home=false` makes another home app the default. `-Dclick=id,...` taps the
+ * views of those ids in turn on the screen on top, the user's part: the app's screens it opens come on top, a screen
+ * that finishes goes back to the one below.
  * The app's servers are a [LocalServer] on 127.0.0.1 serving the folder `-Dserver.dir` (default `server-data`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -145,7 +148,7 @@ class ProgramRunner {
             .flatMap { (it as? IntArray)?.toList() ?: listOfNotNull(it as? Int) }
         widgetIds.forEach { widgets.bindAppWidgetId(it, ComponentName(app, provider!!)) }
         say("== started ${cls.name} with $intent $given")
-        var screen: Activity? = null
+        val screens = mutableListOf<ActivityController<out Activity>>()
         when {
             FirebaseMessagingService::class.java.isAssignableFrom(cls) -> {
                 // as FCM delivers a message: its receiver queues the message and starts the service
@@ -173,7 +176,7 @@ class ProgramRunner {
                 }
             }
             Activity::class.java.isAssignableFrom(cls) ->
-                screen = Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup().get()
+                screens.add(Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup())
             Service::class.java.isAssignableFrom(cls) ->
                 Robolectric.buildService(cls.asSubclass(Service::class.java), intent).create().startCommand(0, 1)
             BroadcastReceiver::class.java.isAssignableFrom(cls) ->
@@ -204,7 +207,14 @@ class ProgramRunner {
                 .apply { isAccessible = true }.invoke(service, work.intent)
         }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        screen?.let { printScreen(it) }
+        System.getProperty("click")?.split(',')?.forEach { id ->
+            follow(screens)
+            val top = screens.last().get()
+            say("== click #$id on ${top.javaClass.name}")
+            top.findViewById<View>(top.resources.getIdentifier(id, "id", top.packageName))!!.performClick()
+        }
+        if (System.getProperty("click") != null) follow(screens)
+        screens.lastOrNull()?.let { printScreen(it.get()) }
         widgetIds.forEach { id ->
             say("== widget $id of $provider")
             widgets.getViewFor(id)?.let { walk(it, 1) } ?: say("  (no views yet)")
@@ -219,6 +229,36 @@ class ProgramRunner {
         print(report)
         File("target/run.txt").writeText(report.toString())
         server.stop()
+    }
+
+    /** As Android would: a screen that finished goes, the app's screens started come on top (an open one comes back). */
+    private fun follow(screens: MutableList<ActivityController<out Activity>>) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        var back = false
+        while (screens.lastOrNull()?.get()?.isFinishing == true) {
+            screens.removeAt(screens.size - 1).pause().stop().destroy()
+            back = true
+        }
+        val next = shadowOf(app).nextStartedActivity
+        val cls = next?.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
+        when {
+            next == null -> if (back) screens.lastOrNull()?.restart()?.resume()
+            cls == null || next.component?.packageName != app.packageName -> say("activity started: $next")
+            screens.any { it.get().javaClass == cls } -> {
+                say("== back to ${cls.name}")
+                while (screens.last().get().javaClass != cls) {
+                    screens.removeAt(screens.size - 1).pause().stop().destroy()
+                    back = true
+                }
+                if (back) screens.last().restart().newIntent(next).resume() else screens.last().newIntent(next)
+            }
+            else -> {
+                say("== opens ${cls.name}")
+                if (!back) screens.lastOrNull()?.pause()?.stop()
+                screens.add(Robolectric.buildActivity(cls.asSubclass(Activity::class.java), next).setup())
+            }
+        }
+        if (next != null || back) follow(screens)
     }
 
     private fun typed(v: String): Any =
@@ -256,6 +296,7 @@ class ProgramRunner {
         shadowOf(nm).allNotifications.forEach { n: Notification ->
             say("notification: channel=${n.channelId} title=${n.extras.getCharSequence(Notification.EXTRA_TITLE)} " +
                 "text=${n.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+            (n.bigContentView ?: n.contentView)?.let { walk(it.apply(app, android.widget.FrameLayout(app)), 1) }
         }
         CancelledNotificationsShadow.cancelled.forEach { say("notification cancelled: $it") }
         val query = WorkQuery.Builder.fromStates(WorkInfo.State.values().toList()).build()
