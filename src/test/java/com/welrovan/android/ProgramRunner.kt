@@ -215,6 +215,10 @@ class ProgramRunner {
         }
         if (System.getProperty("click") != null) follow(screens)
         screens.lastOrNull()?.let { printScreen(it.get()) }
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+            say("== dialog over the screen")
+            walk(it.window!!.decorView, 0)
+        }
         widgetIds.forEach { id ->
             say("== widget $id of $provider")
             widgets.getViewFor(id)?.let { walk(it, 1) } ?: say("  (no views yet)")
