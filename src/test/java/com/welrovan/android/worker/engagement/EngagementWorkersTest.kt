@@ -40,11 +40,14 @@ class EngagementWorkersTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
     private val day = 24L * 60 * 60 * 1000
+    private var weather = mapOf<String, String>()
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse()
+            override fun dispatch(request: RecordedRequest) =
+                weather[request.requestUrl!!.encodedPath]?.let { MockResponse().setBody(javaClass.getResource("/weather/$it")!!.readText()) }
+                    ?: MockResponse()
         }
         server.start()
         System.setProperty(ServerUrl.PROPERTY, server.url("/").toString())
@@ -74,22 +77,19 @@ class EngagementWorkersTest {
             .firstOrNull { it.requestUrl!!.encodedPath == "/analytics.example/$name" && it.requestUrl!!.queryParameter("for_day") == forDay }
 
     @Test
-    fun firstDayMorningMessageShowsTheStoredWeather() {
-        prefs.edit().putLong("launcher_first_active_date", System.currentTimeMillis() - 1000)
-            .putString("current_weather_data", """{"base":"stations","clouds":{"all":0},"cod":200,"coord":{"lat":48.85,"lon":2.35},
-                "dt":1,"id":2988507,"main":{"feels_like":21.0,"humidity":40,"pressure":1012,"temp":21.5,"temp_max":23.0,"temp_min":20.0},
-                "name":"Paris","sys":{"country":"FR","sunrise":1,"sunset":2},"timezone":3600,"visibility":10000,
-                "weather":[{"description":"clear sky","icon":"01d","id":800,"main":"Clear"}],"wind":{"deg":90,"speed":1.5}}""").apply()
+    fun firstDayMorningMessageShowsTheCurrentWeather() {
+        weather = mapOf("/geo.example/geo" to "geo.json", "/weather.example/data/2.5/weather" to "current.json")
+        prefs.edit().putLong("launcher_first_active_date", System.currentTimeMillis() - 1000).apply()
 
         assertEquals(ListenableWorker.Result.success(), run<FirstUserEngagementWorker>())
 
         val shown = notifications.single()
-        assertEquals("70°F Paris", shown.extras.getString("android.title"))
+        assertEquals("69°F Berlin", shown.extras.getString("android.title"))
         assertNotNull(event("morning_eng_notif_shown", "0"))
     }
 
     @Test
-    fun weatherTitleWithoutStoredWeatherIsRetried() {
+    fun weatherTitleWithoutWeatherIsRetried() {
         prefs.edit().putLong("launcher_first_active_date", System.currentTimeMillis() - 1000).apply()
 
         assertEquals(ListenableWorker.Result.retry(), run<FirstUserEngagementWorker>())
