@@ -147,6 +147,15 @@ class AppWorkersTest {
     }
 
     @Test
+    fun dailyWallpaperWorkerFirstUnpacksTheShippedWallpapers() {
+        assertEquals(ListenableWorker.Result.success(), run<DailyWallpaperWorker>())
+
+        assertEquals("wallpaper", prefs.getString("wallpaper_path", null))
+        assertTrue(File(app.filesDir, "wallpaper").list()!!.size == 2)
+        assertNotNull(BitmapFactory.decodeByteArray(WallpaperStreamShadow.stream, 0, WallpaperStreamShadow.stream!!.size))
+    }
+
+    @Test
     fun dailyWallpaperWorkerFailsWithoutWallpapers() {
         prefs.edit().putString("wallpaper_path", "none").apply()
 
