@@ -39,6 +39,7 @@ class LawnchairLauncher : Launcher() {
         viewModel.setCurrentLauncherMode(isDefault, isLaunching = false)
         LauncherActEventTask(intent, isDefault, viewModel).execute()
         RefreshRemoteConfigsTask(viewModel).execute()
+        viewModel.scheduleWork()
         viewModel.hideAppDefaultNotification(false)
         viewModel.createPersistentNotification()
         viewModel.updateDaysSinceInstall()

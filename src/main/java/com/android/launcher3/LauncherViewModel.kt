@@ -31,6 +31,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welrovan.android.model.CustomAnalyticsEvent
+import com.welrovan.android.worker.DefaultLauncherNotificationWorker
+import com.welrovan.android.worker.engagement.LauncherDefaultMode48HoursWorker
+import com.welrovan.android.worker.engagement.LauncherDefaultMode7DayWorker
 import com.squareup.moshi.Types
 import common.DefaultApps
 import common.DeviceUtils
@@ -518,10 +521,17 @@ class LauncherViewModel(
 
     fun setCurrentLauncherMode(isDefault: Boolean, isLaunching: Boolean) {
         if (!isLaunching) {
-            defaultPreferences.putString(
-                "current_launcher_mode",
-                if (isDefault) "always" else "just_once"
-            )
+            val mode = if (isDefault) "always" else "just_once"
+            // The launcher became, or stopped being, the default home since the mode stored last
+            if (defaultPreferences.getString("current_launcher_mode", null) != mode) {
+                if (isDefault) {
+                    LauncherDefaultMode48HoursWorker.scheduleWork(context)
+                    LauncherDefaultMode7DayWorker.schedule(context)
+                } else {
+                    DefaultLauncherNotificationWorker.schedule(context)
+                }
+            }
+            defaultPreferences.putString("current_launcher_mode", mode)
             viewModelScope.launch(Dispatchers.IO) {
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(getApplication())
                 val property = "launcher_mode"
@@ -773,6 +783,12 @@ class LauncherViewModel(
     fun hideAppDefaultNotification(shouldEnable: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             HideAppDefaultNotificationTask(shouldEnable, this@LauncherViewModel).execute()
+        }
+    }
+
+    fun scheduleWork() {
+        viewModelScope.launch(Dispatchers.IO) {
+            ScheduleWorkTask(context).execute()
         }
     }
 

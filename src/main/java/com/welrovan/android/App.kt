@@ -5,7 +5,11 @@ import android.content.Context
 import android.preference.PreferenceManager
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import com.android.launcher3.ScheduleWorkTask
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import events.RemoteConfigRefreshEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.UUID
 
 /**
@@ -20,7 +24,12 @@ class App : Application(), Configuration.Provider {
         FirebaseApp.initializeApp(this)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults)
         recordInstall()
+        EventBus.getDefault().register(this)
     }
+
+    /** Freshly activated remote config may change the flags and hours the schedules read. */
+    @Subscribe
+    fun onRemoteConfigRefresh(event: RemoteConfigRefreshEvent) = ScheduleWorkTask.scheduleConfigured(this)
 
     /** On the first start: the install time and the ids that analytics, news and push requests carry. */
     private fun recordInstall() {

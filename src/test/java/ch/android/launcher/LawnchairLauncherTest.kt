@@ -8,7 +8,12 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import android.preference.PreferenceManager
+import androidx.work.WorkInfo
 import com.android.launcher3.Launcher
+import com.android.launcher3.RefreshRemoteConfigsTask
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welrovan.android.homepagenews.worker.NewsAlertWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -57,5 +62,30 @@ class LawnchairLauncherTest {
 
         assertEquals(1, tagged("##LauncherInActiveWorker##").size)
         assertTrue(tagged("##LauncherActiveWorker##").isEmpty())
+    }
+
+    private fun await(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        assertTrue(check())
+    }
+
+    @Test
+    fun startSchedulesTheWorkAndARemoteConfigRefreshSchedulesItAgain() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        val launcher = Robolectric.buildActivity(LawnchairLauncher::class.java, Intent(home).setClassName(app, LawnchairLauncher::class.java.name)).setup().get()
+        // the start-up work is scheduled on a background thread
+        await {
+            prefs.getLong("launcher_first_active_date", 0) > 0 && tagged(NewsAlertWorker.TAG).isNotEmpty() &&
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork("##SecondUserEngagementWorker##").get().size == 1
+        }
+
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("enable_news_daily_notification" to false))
+        launcher.viewModel.defaultPreferences.putBoolean("config_stale", true)
+        RefreshRemoteConfigsTask(launcher.viewModel).execute()
+        await { tagged(NewsAlertWorker.TAG).all { it.state == WorkInfo.State.CANCELLED } }
     }
 }

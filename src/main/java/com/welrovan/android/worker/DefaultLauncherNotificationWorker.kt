@@ -2,12 +2,16 @@ package com.welrovan.android.worker
 
 import android.content.Context
 
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import browserinternal.DefaultLauncherNotifier
 import browserinternal.LauncherUtils
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.TimeUnit
 
 class DefaultLauncherNotificationWorker(context: Context, workParams: WorkerParameters) :
     BaseLauncherWorker(context, workParams) {
@@ -24,5 +28,12 @@ class DefaultLauncherNotificationWorker(context: Context, workParams: WorkerPara
     }
 
     companion object {
+        /** Reminds once a day, the first a day from now; each run checks that the app is still not the default home. */
+        fun schedule(context: Context) {
+            val request = PeriodicWorkRequest.Builder(DefaultLauncherNotificationWorker::class.java, 24, TimeUnit.HOURS)
+                .setInitialDelay(24, TimeUnit.HOURS).build()
+            WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork("##DefaultLauncherNotificationWorker##", ExistingPeriodicWorkPolicy.KEEP, request)
+        }
     }
 }

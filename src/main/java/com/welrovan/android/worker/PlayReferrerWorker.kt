@@ -2,7 +2,12 @@ package com.welrovan.android.worker
 
 import android.content.Context
 import android.os.RemoteException
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import browserinternal.Analytics
 import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
@@ -185,5 +190,12 @@ class PlayReferrerWorker(context: Context, workParams: WorkerParameters) :
         Logger.debug("finishing referrer service")
     }
 
-    companion object
+    companion object {
+        /** Once, with its retries, until the attribution is pushed. */
+        fun schedule(context: Context) {
+            val request = OneTimeWorkRequest.Builder(PlayReferrerWorker::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build()
+            WorkManager.getInstance(context).enqueueUniqueWork("##PlayReferrerWorker##", ExistingWorkPolicy.KEEP, request)
+        }
+    }
 }

@@ -5,6 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.work.WorkerParameters
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import java.util.concurrent.TimeUnit
 import browserinternal.Analytics
 import browserinternal.AnalyticsEvent
 import browserinternal.CommonUtils
@@ -122,5 +128,13 @@ class FirstUserEngagementWorker(context: Context, workParams: WorkerParameters) 
 
     companion object {
         private const val LAUNCHER_FIRST_ACTIVE_DATE = "launcher_first_active_date"
+
+        /** Once a day (the weather titles need the network). */
+        fun schedule(context: Context) {
+            val request = PeriodicWorkRequest.Builder(FirstUserEngagementWorker::class.java, 24, TimeUnit.HOURS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build()
+            WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork("##FirstUserEngagementWorker##", ExistingPeriodicWorkPolicy.KEEP, request)
+        }
     }
 }

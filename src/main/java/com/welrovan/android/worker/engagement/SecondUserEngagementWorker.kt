@@ -6,6 +6,11 @@ import android.content.Intent
 import android.text.TextUtils
 
 import androidx.work.WorkerParameters
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import java.util.concurrent.TimeUnit
 
 import browserinternal.Analytics
 import com.welrovan.android.model.CustomAnalyticsEvent as AnalyticsEvent
@@ -157,6 +162,13 @@ class SecondUserEngagementWorker(
         return ""
     }
 
-    companion object
-
+    companion object {
+        /** Once a day while the messages last (the weather titles need the network). */
+        fun schedule(context: Context) {
+            val request = PeriodicWorkRequest.Builder(SecondUserEngagementWorker::class.java, 24, TimeUnit.HOURS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build()
+            WorkManager.getInstance(context)
+                .enqueueUniquePeriodicWork("##SecondUserEngagementWorker##", ExistingPeriodicWorkPolicy.KEEP, request)
+        }
+    }
 }
