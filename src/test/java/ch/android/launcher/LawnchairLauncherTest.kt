@@ -27,7 +27,12 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import android.preference.PreferenceManager
+import androidx.work.WorkInfo
 import com.android.launcher3.Launcher
+import com.android.launcher3.RefreshRemoteConfigsTask
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.welrovan.android.homepagenews.worker.NewsAlertWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -85,7 +90,7 @@ class LawnchairLauncherTest {
         Robolectric.buildActivity(LawnchairLauncher::class.java, intent.setClassName(app, LawnchairLauncher::class.java.name)).setup()
 
     private fun <T> await(read: () -> T?): T? {
-        repeat(150) {
+        repeat(250) {
             read()?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -159,5 +164,23 @@ class LawnchairLauncherTest {
 
         val widget = await { launcher.findViewById<ViewGroup>(R.id.home_widgets).getChildAt(0) as AppWidgetHostView? }
         assertEquals(7, widget!!.appWidgetId)
+    }
+
+    private fun awaitTrue(check: () -> Boolean) = assertNotNull(await { check().takeIf { it } })
+
+    @Test
+    fun startSchedulesTheWorkAndARemoteConfigRefreshSchedulesItAgain() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        val launcher = Robolectric.buildActivity(LawnchairLauncher::class.java, Intent(home).setClassName(app, LawnchairLauncher::class.java.name)).setup().get()
+        // the start-up work is scheduled on a background thread
+        awaitTrue {
+            prefs.getLong("launcher_first_active_date", 0) > 0 && tagged(NewsAlertWorker.TAG).isNotEmpty() &&
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork("##SecondUserEngagementWorker##").get().size == 1
+        }
+
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("enable_news_daily_notification" to false))
+        launcher.viewModel.defaultPreferences.putBoolean("config_stale", true)
+        RefreshRemoteConfigsTask(launcher.viewModel).execute()
+        awaitTrue { tagged(NewsAlertWorker.TAG).all { it.state == WorkInfo.State.CANCELLED } }
     }
 }
