@@ -88,7 +88,7 @@ class CancelledNotificationsShadow : ShadowNotificationManager() {
  * extras are placed on the widget host (under `-Dwidget=` or the component), the wallpaper is kept by
  * [WallpaperStreamShadow], and `-Ddefault.home=false` makes another home app the default. `-Dclick=id,...` taps the
  * views of those ids in turn on the screen on top, the user's part: the app's screens it opens come on top, a screen
- * that finishes goes back to the one below.
+ * that finishes goes back to the one below. `-Dwork=run` runs the work enqueued by then and resumes the screen.
  * The app's servers are a [LocalServer] on 127.0.0.1 serving the folder `-Dserver.dir` (default `server-data`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +214,7 @@ class ProgramRunner {
             top.findViewById<View>(top.resources.getIdentifier(id, "id", top.packageName))!!.performClick()
         }
         if (System.getProperty("click") != null) follow(screens)
+        if (System.getProperty("work") == "run") runWork(screens.lastOrNull())
         screens.lastOrNull()?.let { printScreen(it.get()) }
         org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
             say("== dialog over the screen")
@@ -233,6 +234,25 @@ class ProgramRunner {
         print(report)
         File("target/run.txt").writeText(report.toString())
         server.stop()
+    }
+
+    /** WorkManager's part: the work enqueued so far runs now (its delay and constraints met), then the screen resumes. */
+    private fun runWork(screen: ActivityController<out Activity>?) {
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        val work = WorkManager.getInstance(app)
+        val query = WorkQuery.Builder.fromStates(listOf(WorkInfo.State.ENQUEUED)).build()
+        work.getWorkInfos(query).get().forEach { info ->
+            say("== work runs: ${info.tags}")
+            driver.setAllConstraintsMet(info.id)
+            driver.setInitialDelayMet(info.id)
+            val end = System.currentTimeMillis() + 10_000
+            while (work.getWorkInfoById(info.id).get()?.state == WorkInfo.State.RUNNING && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        screen?.pause()?.resume()
     }
 
     /** As Android would: a screen that finished goes, the app's screens started come on top (an open one comes back). */
