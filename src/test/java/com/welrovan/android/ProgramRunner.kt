@@ -292,7 +292,7 @@ class ProgramRunner {
 
     private fun printScreen(activity: Activity) {
         val root = activity.window.decorView
-        say("== screen of ${activity.javaClass.name}")
+        say("== screen of ${activity.javaClass.name}" + if (activity.isFinishing) " (finished)" else "")
         walk(root, 0)
         try {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
