@@ -521,9 +521,8 @@ class LauncherViewModel(
 
     fun setCurrentLauncherMode(isDefault: Boolean, isLaunching: Boolean) {
         if (!isLaunching) {
-            val mode = if (isDefault) "always" else "just_once"
             // The launcher became, or stopped being, the default home since the mode stored last
-            if (defaultPreferences.getString("current_launcher_mode", null) != mode) {
+            if (defaultPreferences.getString("current_launcher_mode", null) != (if (isDefault) "always" else "just_once")) {
                 if (isDefault) {
                     LauncherDefaultMode48HoursWorker.scheduleWork(context)
                     LauncherDefaultMode7DayWorker.schedule(context)
@@ -531,7 +530,10 @@ class LauncherViewModel(
                     DefaultLauncherNotificationWorker.schedule(context)
                 }
             }
-            defaultPreferences.putString("current_launcher_mode", mode)
+            defaultPreferences.putString(
+                "current_launcher_mode",
+                if (isDefault) "always" else "just_once"
+            )
             viewModelScope.launch(Dispatchers.IO) {
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(getApplication())
                 val property = "launcher_mode"
