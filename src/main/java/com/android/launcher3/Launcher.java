@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -20,9 +21,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.pm.ShortcutInfoCompat;
-import androidx.core.content.pm.ShortcutManagerCompat;
-import androidx.core.graphics.drawable.IconCompat;
 
 import ch.android.launcher.settings.ui.CustomAboutActivity;
 import com.android.launcher3.allapps.AllAppsContainerView;
@@ -30,6 +28,7 @@ import com.welrovan.android.SidebarIntroActivity;
 import com.welrovan.android.sidebar.SidebarHost;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 
 import searchprovider.ActivityClassResolver;
@@ -255,17 +254,18 @@ public class Launcher extends AppCompatActivity implements SidebarHost, Launcher
     private static final String SCHEME_NEWS = "homepagenews";
     private static final String HOST_MINUS_ONE = "minusone";
 
-    /** Asks the system to pin a home-screen shortcut that starts {@code intent}; false if it cannot. */
+    /** Puts a shortcut that starts {@code intent} on this home screen, shown as {@link #bindItems} shows the items. */
     public boolean addShortcut(Intent intent, String label, Bitmap icon, long id) {
         if (intent.getAction() == null) {
             intent.setAction(Intent.ACTION_MAIN);
         }
-        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(this, String.valueOf(id))
-                .setShortLabel(label)
-                .setIcon(IconCompat.createWithBitmap(icon))
-                .setIntent(intent)
-                .build();
-        return ShortcutManagerCompat.requestPinShortcut(this, shortcut, null);
+        WorkspaceItemInfo item = new WorkspaceItemInfo();
+        item.id = (int) id;
+        item.title = label;
+        item.intent = intent;
+        item.iconBitmap = icon;
+        runOnUiThread(() -> bindItems(Collections.singletonList(item)));
+        return findViewById(R.id.home_shortcuts) != null;
     }
 
     /**
@@ -296,7 +296,14 @@ public class Launcher extends AppCompatActivity implements SidebarHost, Launcher
             view.setGravity(Gravity.CENTER_HORIZONTAL);
             view.setCompoundDrawables(null, icon, null, null);
             view.setTag(item.intent);
-            view.setOnClickListener(v -> startActivity(item.intent));
+            // as a launcher starts an icon: with the icon's bounds on the screen
+            view.setOnClickListener(v -> {
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                Intent start = new Intent(item.intent);
+                start.setSourceBounds(new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight()));
+                startActivity(start);
+            });
             GridLayout.LayoutParams params = new GridLayout.LayoutParams(
                     GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
             params.width = 0;

@@ -1,11 +1,12 @@
 package com.android.launcher3.wallpaper
 
 import android.content.Intent
-import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
@@ -90,17 +91,21 @@ class WallpaperDownloadWorkerTest {
         runBlocking { (TestListenableWorkerBuilder<WallpaperDownloadWorker>(app).build() as CoroutineWorker).doWork() }
 
     @Test
-    fun newWallpaperSetIsDownloadedUnpackedAndPinnedAsAShortcut() {
+    fun newWallpaperSetIsDownloadedUnpackedAndItsIconTappedOnTheHomeScreenWithItsBounds() {
         wallpaperSet = MockResponse().setBody(zip())
-        Robolectric.buildActivity(LawnchairLauncher::class.java).setup()
+        val launcher = Robolectric.buildActivity(LawnchairLauncher::class.java).setup().get()
 
         assertEquals(ListenableWorker.Result.success(), runWorker())
 
         assertTrue(File(app.filesDir, "set2/b.png").isFile)
         assertEquals("set2", prefs.getString("wallpaper_path", null))
         assertEquals(2, prefs.getInt("wallpaper_version_code", 0))
-        val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
-        assertEquals(WallpaperActivity::class.java.name, pinned.intent!!.component!!.className)
+        val home = launcher.findViewById<ViewGroup>(com.welrovan.android.R.id.home_shortcuts)
+        val icon = (0 until home.childCount).map { home.getChildAt(it) as TextView }.single { it.text == "Wallpaper" }
+        icon.performClick()
+        val started = shadowOf(launcher).nextStartedActivity
+        assertEquals(WallpaperActivity::class.java.name, started.component!!.className)
+        assertNotNull(started.sourceBounds)
     }
 
     @Test
