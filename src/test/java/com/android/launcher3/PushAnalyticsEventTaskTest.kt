@@ -2,6 +2,8 @@ package com.android.launcher3
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.welrovan.android.analytics.CustomAnalyticsSdk
+import com.welrovan.android.model.CustomAnalyticsEvent
 import com.welrovan.android.util.ServerUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -57,5 +59,19 @@ class PushAnalyticsEventTaskTest {
         assertEquals("3", url.queryParameter("strvalue"))
         assertEquals("top", url.queryParameter("tag"))
         assertEquals(RuntimeEnvironment.getApplication().packageName, url.queryParameter("appid"))
+    }
+
+    @Test
+    fun eventTheServerRefusesIsNotSentAgainAndDoesNotHoldBackTheNext() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path!!.contains("refused_event")) MockResponse().setResponseCode(404) else MockResponse()
+        }
+        CustomAnalyticsSdk.push(CustomAnalyticsEvent("refused_event"))
+        CustomAnalyticsSdk.push(CustomAnalyticsEvent("next_event"))
+
+        val paths = generateSequence { server.takeRequest(3, TimeUnit.SECONDS) }.map { it.requestUrl!!.encodedPath }.toList()
+        assertEquals(1, paths.count { it.endsWith("refused_event") })
+        assertEquals(1, paths.count { it.endsWith("next_event") })
     }
 }

@@ -13,6 +13,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -32,6 +38,8 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.welrovan.android.worker.WallpaperStreamShadow
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,7 +96,10 @@ class CancelledNotificationsShadow : ShadowNotificationManager() {
  * extras are placed on the widget host (under `-Dwidget=` or the component), the wallpaper is kept by
  * [WallpaperStreamShadow], and `-Ddefault.home=false` makes another home app the default. `-Dclick=id,...` taps the
  * views of those ids in turn on the screen on top, the user's part: the app's screens it opens come on top, a screen
- * that finishes goes back to the one below. `-Dwork=run` runs the work enqueued by then and resumes the screen.
+ * that finishes goes back to the one below; a tap may name a view by its label. `-Dwork=run` runs the work enqueued by
+ * then and resumes the screen, before the taps. `-Dtype=id=text` types into a field, `-Dconfig=file` puts remote-config
+ * values in force, `-Dreferrer=` plays Play's referrer service and `-Dspeech=words` the speech recognizer. Server
+ * answers reach a starting screen once it is up.
  * The app's servers are a [LocalServer] on 127.0.0.1 serving the folder `-Dserver.dir` (default `server-data`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +108,7 @@ class CancelledNotificationsShadow : ShadowNotificationManager() {
 class ProgramRunner {
     private val app = RuntimeEnvironment.getApplication()
     private val report = StringBuilder()
+    private lateinit var server: LocalServer
 
     private fun say(line: String) {
         report.append(line).append('\n')
@@ -104,7 +116,7 @@ class ProgramRunner {
 
     @Test
     fun run() {
-        val server = LocalServer(File(System.getProperty("server.dir") ?: "server-data"))
+        server = LocalServer(File(System.getProperty("server.dir") ?: "server-data"))
         System.setProperty(ServerUrl.PROPERTY, server.url())
         say("== servers: ${server.url()}")
         WorkManagerTestInitHelper.initializeTestWorkManager(
@@ -126,6 +138,8 @@ class ProgramRunner {
                 else -> intent.putExtra(k, v as String)
             }
         }
+        System.getProperty("config")?.let { putInForce(File(it)) }
+        System.getProperty("referrer")?.let { playReferrerService(it) }
         val cls = if (name.isNotEmpty()) Class.forName(name) else {
             intent.addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
             Class.forName(app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
@@ -176,7 +190,7 @@ class ProgramRunner {
                 }
             }
             Activity::class.java.isAssignableFrom(cls) ->
-                screens.add(Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup())
+                screens.add(upFirst { Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup() })
             Service::class.java.isAssignableFrom(cls) ->
                 Robolectric.buildService(cls.asSubclass(Service::class.java), intent).create().startCommand(0, 1)
             BroadcastReceiver::class.java.isAssignableFrom(cls) ->
@@ -207,14 +221,18 @@ class ProgramRunner {
                 .apply { isAccessible = true }.invoke(service, work.intent)
         }
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        if (System.getProperty("work") == "run") runWork(screens.lastOrNull())
         System.getProperty("click")?.split(',')?.forEach { id ->
             follow(screens)
             val top = screens.last().get()
-            say("== click #$id on ${top.javaClass.name}")
-            top.findViewById<View>(top.resources.getIdentifier(id, "id", top.packageName))!!.performClick()
+            val res = top.resources.getIdentifier(id, "id", top.packageName)
+            val view = (if (res != 0) top.findViewById(res) else labelled(top.window.decorView, id))!!
+            val place = (view.parent as? View)?.takeIf { res == 0 && it.id != View.NO_ID }?.let { " in #" + top.resources.getResourceEntryName(it.id) }
+            say("== click " + (if (res != 0) "#$id" else "\"$id\"${place.orEmpty()}") + " on ${top.javaClass.name}")
+            view.performClick()
         }
-        if (System.getProperty("click") != null) follow(screens)
-        if (System.getProperty("work") == "run") runWork(screens.lastOrNull())
+        System.getProperty("type")?.let { type(screens, it.substringBefore('='), it.substringAfter('=')) }
+        if (listOf("click", "type", "speech").any { System.getProperty(it) != null }) follow(screens)
         screens.lastOrNull()?.let { printScreen(it.get()) }
         org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
             say("== dialog over the screen")
@@ -224,16 +242,86 @@ class ProgramRunner {
             say("== widget $id of $provider")
             widgets.getViewFor(id)?.let { walk(it, 1) } ?: say("  (no views yet)")
         }
+        printEffects()
+        Thread.sleep(500) // requests and the wallpaper's write still under way on background threads
         WallpaperStreamShadow.stream?.let {
             val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { o -> BitmapFactory.decodeByteArray(it, 0, it.size, o) }
             say("wallpaper set: ${size.outWidth}x${size.outHeight} ${size.outMimeType}, ${it.size} bytes")
         }
-        printEffects()
-        Thread.sleep(500) // requests still under way on background threads
         server.requests.forEach { say("server: $it") }
         print(report)
         File("target/run.txt").writeText(report.toString())
         server.stop()
+    }
+
+    /** The answers the app asks for while a screen starts come once it is up, as on a device's first frame. */
+    private fun <T> upFirst(start: () -> T): T {
+        server.hold()
+        try {
+            return start()
+        } finally {
+            server.release()
+        }
+    }
+
+    /** As a fetch and activate would: the values of a defaults-format file (`<entry><key/><value/>`) are in force. */
+    private fun putInForce(file: File) {
+        val entries = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file)
+            .getElementsByTagName("entry")
+        val values = (0 until entries.length).map { entries.item(it) as org.w3c.dom.Element }.associate {
+            it.getElementsByTagName("key").item(0).textContent.trim() to (it.getElementsByTagName("value").item(0)?.textContent ?: "")
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values)
+        say("== remote config in force from $file: ${values.keys}")
+    }
+
+    /** Play's referrer service: the Play Store is installed and answers the referrer client's binding. */
+    private fun playReferrerService(referrer: String) {
+        val bind = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(
+            ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"))
+        val pm = shadowOf(app.packageManager)
+        @Suppress("DEPRECATION")
+        pm.installPackage(PackageInfo().apply { packageName = "com.android.vending"; versionCode = 83_700_000 })
+        pm.addResolveInfoForIntent(bind, ResolveInfo().apply {
+            serviceInfo = ServiceInfo().apply { packageName = "com.android.vending"; this.name = bind.component!!.className }
+        })
+        val click = System.getProperty("referrer.click")?.toLong() ?: 0L
+        val install = System.getProperty("referrer.install")?.toLong() ?: 0L
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = Bundle().apply {
+                putString("install_referrer", referrer)
+                putLong("referrer_click_timestamp_seconds", click)
+                putLong("install_begin_timestamp_seconds", install)
+            }
+        })
+        say("== Play's referrer service answers: $referrer (click $click, install begin $install)")
+    }
+
+    /** The user's part: types into the field of that id on the screen on top, one key at a time as a keyboard commits. */
+    private fun type(screens: MutableList<ActivityController<out Activity>>, id: String, text: String) {
+        follow(screens)
+        val top = screens.last().get()
+        val field = top.findViewById<TextView>(top.resources.getIdentifier(id, "id", top.packageName))!!
+        say("== types \"$text\" into #$id on ${top.javaClass.name}")
+        field.requestFocus()
+        val keyboard = field.onCreateInputConnection(EditorInfo())!!
+        text.forEach {
+            keyboard.commitText(it.toString(), 1)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        // the suggestions come after the screen's own delays and the server's answers
+        repeat(30) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    /** The visible view on the screen that shows this label (a home icon has no id). */
+    private fun labelled(view: View, label: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        (view as? TextView)?.text?.toString() == label || view.contentDescription?.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { labelled(view.getChildAt(it), label) }
+        else -> null
     }
 
     /** WorkManager's part: the work enqueued so far runs now (its delay and constraints met), then the screen resumes. */
@@ -264,6 +352,17 @@ class ProgramRunner {
             back = true
         }
         val next = shadowOf(app).nextStartedActivity
+        val words = System.getProperty("speech")
+        if (next?.action == RecognizerIntent.ACTION_RECOGNIZE_SPEECH && words != null && screens.isNotEmpty()) {
+            // the speech recognizer's part: it hears the words given and answers the screen that asked
+            // (the played device has no browser app: a link that no app answers fails there, as on such a device)
+            say("== the speech recognizer hears \"$words\"")
+            shadowOf(app).checkActivities(true)
+            shadowOf(screens.last().get()).receiveResult(next, Activity.RESULT_OK,
+                Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(words)))
+            shadowOf(app).checkActivities(false)
+            return follow(screens)
+        }
         val cls = next?.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() }
         when {
             next == null -> if (back) screens.lastOrNull()?.restart()?.resume()
@@ -279,7 +378,7 @@ class ProgramRunner {
             else -> {
                 say("== opens ${cls.name}")
                 if (!back) screens.lastOrNull()?.pause()?.stop()
-                screens.add(Robolectric.buildActivity(cls.asSubclass(Activity::class.java), next).setup())
+                screens.add(upFirst { Robolectric.buildActivity(cls.asSubclass(Activity::class.java), next).setup() })
             }
         }
         if (next != null || back) follow(screens)
@@ -307,7 +406,8 @@ class ProgramRunner {
     private fun walk(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" }
+            ?: (view as? WebView)?.let { " url=${shadowOf(it).lastLoadedUrl}" } ?: ""
         say("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors
 /**
  * The analytics sink: each event is logged to Firebase Analytics and stored as an event URL in
  * the event database, from which it is sent to the analytics server, oldest first. A stored event
- * is deleted once the server accepts it, and kept for the next flush when the send fails, until
+ * is deleted once the server accepts it or refuses it (4xx), and kept for the next flush when the send fails, until
  * [MAX_ATTEMPTS] sends have failed.
  */
 object CustomAnalyticsSdk {
@@ -129,8 +129,9 @@ object CustomAnalyticsSdk {
                 dao.delete(entity)
                 continue
             }
+            // an event the server refuses (4xx) is not taken later either: it is done with, as a sent one
             val sent = try {
-                client.newCall(Request.Builder().url(pixel).build()).execute().use { it.isSuccessful }
+                client.newCall(Request.Builder().url(pixel).build()).execute().use { it.isSuccessful || it.code in 400..499 }
             } catch (e: Exception) {
                 false
             }
