@@ -12,19 +12,19 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.content.pm.ServiceInfo
-import android.os.Bundle
-import android.speech.RecognizerIntent
-import android.view.inputmethod.EditorInfo
-import android.webkit.WebView
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.os.Bundle
+import android.speech.RecognizerIntent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.app.JobIntentService
 import androidx.work.Configuration
@@ -36,10 +36,10 @@ import androidx.work.Data
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.welrovan.android.worker.WallpaperStreamShadow
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +85,28 @@ class CancelledNotificationsShadow : ShadowNotificationManager() {
     companion object {
         val cancelled = mutableListOf<Int>()
     }
+}
+
+/** Play's install-referrer service: the Play Store is installed and answers the referrer client's binding with these. */
+fun playInstallReferrerService(referrer: String, clickSeconds: Long, installBeginSeconds: Long) {
+    val app = RuntimeEnvironment.getApplication()
+    val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = store.packageName
+        @Suppress("DEPRECATION")
+        versionCode = 80837300
+    })
+    shadowOf(app.packageManager).addServiceIfNotPresent(store)
+    shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
+    val service = object : IGetInstallReferrerService.Stub() {
+        override fun c(request: Bundle) = Bundle().apply {
+            putString("install_referrer", referrer)
+            putLong("referrer_click_timestamp_seconds", clickSeconds)
+            putLong("install_begin_timestamp_seconds", installBeginSeconds)
+        }
+    }
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+        Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(store), store, service)
 }
 
 /**
@@ -275,25 +297,11 @@ class ProgramRunner {
         say("== remote config in force from $file: ${values.keys}")
     }
 
-    /** Play's referrer service: the Play Store is installed and answers the referrer client's binding. */
+    /** Play's referrer service, with the referrer and times given on the command line. */
     private fun playReferrerService(referrer: String) {
-        val bind = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(
-            ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"))
-        val pm = shadowOf(app.packageManager)
-        @Suppress("DEPRECATION")
-        pm.installPackage(PackageInfo().apply { packageName = "com.android.vending"; versionCode = 83_700_000 })
-        pm.addResolveInfoForIntent(bind, ResolveInfo().apply {
-            serviceInfo = ServiceInfo().apply { packageName = "com.android.vending"; this.name = bind.component!!.className }
-        })
         val click = System.getProperty("referrer.click")?.toLong() ?: 0L
         val install = System.getProperty("referrer.install")?.toLong() ?: 0L
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, object : IGetInstallReferrerService.Stub() {
-            override fun c(request: Bundle) = Bundle().apply {
-                putString("install_referrer", referrer)
-                putLong("referrer_click_timestamp_seconds", click)
-                putLong("install_begin_timestamp_seconds", install)
-            }
-        })
+        playInstallReferrerService(referrer, click, install)
         say("== Play's referrer service answers: $referrer (click $click, install begin $install)")
     }
 

@@ -1,10 +1,6 @@
 package com.welrovan.android.referrer
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.os.Bundle
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.work.Configuration
@@ -13,7 +9,7 @@ import androidx.work.ListenableWorker
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
+import com.welrovan.android.playInstallReferrerService
 import com.welrovan.android.util.ServerUrl
 import com.welrovan.android.worker.PlayReferrerWorker
 import com.welrovan.android.worker.ReferrerWorker
@@ -94,23 +90,7 @@ class InstallReferrerTest {
 
     @Test
     fun playReferrerIsReadFromTheStoreServiceAndSent() {
-        val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = store.packageName
-            @Suppress("DEPRECATION")
-            versionCode = 80837300
-        })
-        shadowOf(app.packageManager).addServiceIfNotPresent(store)
-        shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"))
-        val service = object : IGetInstallReferrerService.Stub() {
-            override fun c(request: Bundle) = Bundle().apply {
-                putString("install_referrer", "utm_source=play&utm_medium=organic")
-                putLong("referrer_click_timestamp_seconds", 11L)
-                putLong("install_begin_timestamp_seconds", 22L)
-            }
-        }
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(store), store, service)
+        playInstallReferrerService("utm_source=play&utm_medium=organic", 11L, 22L)
 
         val result = (TestListenableWorkerBuilder<PlayReferrerWorker>(app).build() as CoroutineWorker).startWork()
         val end = System.currentTimeMillis() + 5000
