@@ -79,7 +79,7 @@ class WelcomeSplashScreen : BaseSplashScreen() {
         findViewById<VideoView>(R.id.video).setOnPreparedListener(LoopingPreparedListener.listener)
         findViewById<VideoView>(R.id.video).setOnInfoListener(PreviewHideListener(preview))
 
-        findViewById<VideoView>(R.id.video).setVideoURI(Uri.parse("android.resource://" + packageName + "/" + R.raw.onboarding))
+        findViewById<VideoView>(R.id.video).setVideoURI(Uri.parse("android.resource://" + packageName + "/2131821035"))
 
         // Privacy policy and Terms of Service
         try {

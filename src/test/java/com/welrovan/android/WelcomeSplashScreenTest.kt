@@ -1,8 +1,10 @@
 package com.welrovan.android
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -51,6 +53,8 @@ class WelcomeSplashScreenTest {
         val controller = splash("##Launcher")
         val activity = controller.get()
         assertTrue(activity.findViewById<TextView>(R.id.privacy_terms_text).text.contains("Privacy Policy"))
+        val video = Uri.parse(shadowOf(activity.findViewById<VideoView>(R.id.video)).videoURIString)
+        assertEquals(R.raw.onboarding.toString(), video.lastPathSegment)
 
         activity.findViewById<android.view.View>(R.id.nextBtn).performClick()
         assertTrue(activity.isFinishing)
