@@ -70,9 +70,9 @@ class PopularWordContainerAdapter(
         if (currentWords != null) {
             val newKeywords = sortedHotWords.map { it.keyword }
             val oldKeywords = currentWords.map { it.keyword }
-            var isUnchanged = false
-            // The last new keyword decides the result
-            newKeywords.forEach { isUnchanged = oldKeywords.contains(it) }
+            var isUnchanged = newKeywords.size == oldKeywords.size
+            // Every new keyword must already be shown for the result to hold
+            newKeywords.forEach { if (!oldKeywords.contains(it)) isUnchanged = false }
             if (isUnchanged) {
                 viewHolder?.trackHotWordImpressions()
                 return
