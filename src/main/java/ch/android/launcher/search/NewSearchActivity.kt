@@ -448,9 +448,9 @@ class NewSearchActivity : AppCompatActivity(), TextWatcher {
         }
         try {
             val launchIntent =
-                packageManager.getLaunchIntentForPackage(item.packageName)
-            // getLaunchIntentForPackage returns null for a package with no launcher entry. Only
-            // ActivityNotFoundException is caught around the start call.
+                packageManager.getLaunchIntentForPackage(item.packageName) ?: return
+            // getLaunchIntentForPackage returns null for a package with no launcher entry, and
+            // then nothing is started. Only ActivityNotFoundException is caught around the start call.
             startActivity(launchIntent)
             try {
                 // The launch intent is looked up a second time to get its component. If that is
