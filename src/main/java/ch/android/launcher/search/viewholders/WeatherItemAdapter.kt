@@ -90,7 +90,7 @@ class WeatherItemAdapter(private val darkTheme: Boolean, private val onItemClick
                     weatherFeedResponse?.city ?: "your city"
                 )
             // This text is overwritten further down by the formatted percentage, so it only stands
-            // if binding stops before that step.
+            // when current weather or humidity is missing.
             precipitation.text = currentWeather?.humidity.toString()
 
             currentWeather?.let {
@@ -110,14 +110,14 @@ class WeatherItemAdapter(private val darkTheme: Boolean, private val onItemClick
                             weatherFeedResponse?.maxTemp?.let { toFahrenheit(it).roundToInt() }.toString(),
                     )
 
-            // Humidity is read again here with a non-null assertion, so a missing current weather
-            // or humidity throws instead of printing "null" as the earlier text did. The fraction
+            // Humidity is read again here, so a missing current weather or humidity keeps the
+            // earlier text. The fraction
             // is scaled to percent, so 0.731 becomes 73.1.
-            val precipitationDouble: Double = currentWeather?.humidity!! * 100
+            val precipitationDouble: Double? = currentWeather?.humidity?.let { it * 100 }
             // CEILING makes the "#.##" pattern round up at two decimals, so 73.123 shows as 73.13,
             // never 73.12.
             df.roundingMode = RoundingMode.CEILING
-            precipitation.text = context.getString(R.string.percentage_precipitation_today, df.format(precipitationDouble).toString())
+            if (precipitationDouble != null) precipitation.text = context.getString(R.string.percentage_precipitation_today, df.format(precipitationDouble).toString())
 
         }
 
