@@ -19,6 +19,7 @@ import java.util.Date
 import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeoutException
@@ -30,7 +31,8 @@ class LocalAppsRepository private constructor() {
 
     // Cache timestamps
     private var mLastSync: Date? = null
-    private var mLocalApps: MutableList<LocalApp> = mutableListOf()
+    @Volatile
+    private var mLocalApps: MutableList<LocalApp> = CopyOnWriteArrayList()
     private var job: CompletableJob? = null
     val mRwLock: ReentrantReadWriteLock = ReentrantReadWriteLock()
 
@@ -136,7 +138,7 @@ class LocalAppsRepository private constructor() {
                 while (iter.hasNext()) {
                     val app = iter.next()
                     if (packageName == app.packageName) {
-                        iter.remove()
+                        sLocalApps.mLocalApps.remove(app)
                     }
                 }
             } catch (ignore: Exception) {
@@ -334,8 +336,7 @@ class LocalAppsRepository private constructor() {
             try {
                 //load installed apps into memory
                 val apps = getInstalledApps(context)
-                mLocalApps.clear()
-                mLocalApps.addAll(apps)
+                mLocalApps = CopyOnWriteArrayList(apps)
             } catch (ignore: InterruptedException) {
             } catch (ignore: ExecutionException) {
             } catch (ignore: TimeoutException) {
