@@ -43,12 +43,13 @@ public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Items are appended at the end but announced as inserted at 0; this only matches when the
-     * list was empty.
+     * Items are appended at the end and announced as inserted at the previous end of the
+     * list.
      */
     public final void addAll(List<String> keywords) {
+        int start = mKeywords.size();
         this.mKeywords.addAll(keywords);
-        notifyItemRangeInserted(0, keywords.size());
+        notifyItemRangeInserted(start, keywords.size());
     }
 
     @Override
