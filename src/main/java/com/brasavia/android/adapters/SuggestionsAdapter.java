@@ -29,10 +29,11 @@ public final class SuggestionsAdapter extends BaseAdapter implements Filterable 
     }
 
     /**
-     * Does not notify, so the view keeps the old rows until the next addAll or filter publish.
+     * Notifies, so the view drops the old rows at once.
      */
     public final void clear() {
         mKeywords.clear();
+        notifyDataSetChanged();
     }
 
     public final void addAll(List<String> keywords) {
