@@ -81,13 +81,15 @@ public class LocalApps {
             return new ArrayList<>();
         }
         //checking override application data exist or not
-        LocalApp browserApp = SearchPreferences.get().getBrowserApp();
-        if (browserApp != null && !mLocalApps.contains(browserApp))
-            mLocalApps.add(browserApp);
+        synchronized (mLocalApps) {
+            LocalApp browserApp = SearchPreferences.get().getBrowserApp();
+            if (browserApp != null && !mLocalApps.contains(browserApp))
+                mLocalApps.add(browserApp);
 
-        LocalApp smsApp = SearchPreferences.get().getSmsApp();
-        if (smsApp != null && !mLocalApps.contains(smsApp))
-            mLocalApps.add(smsApp);
+            LocalApp smsApp = SearchPreferences.get().getSmsApp();
+            if (smsApp != null && !mLocalApps.contains(smsApp))
+                mLocalApps.add(smsApp);
+        }
         return mLocalApps;
     }
 
@@ -108,8 +110,10 @@ public class LocalApps {
                 // Waits up to one minute; on timeout or failure the previous contents stay.
                 List<LocalApp> installedApps = apps.getInstalledApps(context).get(1, TimeUnit.MINUTES);
                 if (installedApps != null) {
-                    apps.mLocalApps.clear();
-                    apps.mLocalApps.addAll(installedApps);
+                    synchronized (apps.mLocalApps) {
+                        apps.mLocalApps.clear();
+                        apps.mLocalApps.addAll(installedApps);
+                    }
                 }
             } catch (InterruptedException | ExecutionException | TimeoutException e) {
             }
