@@ -1229,6 +1229,9 @@ public class SearchFragment extends Fragment {
             intent.setPackage(getContext().getPackageName());
         }
         startActivity(intent);
+        mActionPoint.setVisibility(View.VISIBLE);
+        setActionPointToSearch();
+        mRedirecting.set(false);
     }
 
     /**

@@ -135,6 +135,9 @@ class SearchActivityTest {
         val hotWords = activity.findViewById<TagFlowLayout>(R.id.__sb_hot_words_layout)
         waitUntil { hotWords.childCount == 1 }
         assertEquals("weather today", hotWords.getChildAt(0).findViewById<TextView>(R.id.__sc_tag_textview_layout).text)
+        // a tap on a popular word opens its page, and typing is handled again afterwards
+        hotWords.getChildAt(0).performClick()
+        assertEquals("https://search.example/weather", shadowOf(activity).nextStartedActivity.dataString)
 
         activity.findViewById<TextView>(R.id.__sb_search_box).text = "calc"
         val web = activity.findViewById<RecyclerView>(R.id.__sb_web_search_view)
