@@ -67,4 +67,9 @@ public class LocalApp{
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        return mPackageName != null ? mPackageName.hashCode() : 0;
+    }
 }
