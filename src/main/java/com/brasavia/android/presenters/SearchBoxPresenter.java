@@ -103,7 +103,7 @@ public final class SearchBoxPresenter {
 
     private void initSearchBackend(Context context) {
         // An absent or empty config value falls to "DEFAULT" (Yahoo); an unknown non-empty value
-        // sets no backend, leaving sSearchApis null.
+        // also uses Yahoo.
         String provider = SearchPreferences.get().getStringRemoteConfig("auto_suggest_provider");
         if (TextUtils.isEmpty(provider)) {
             provider = "DEFAULT";
@@ -119,6 +119,7 @@ public final class SearchBoxPresenter {
                 sSearchApis = new YahooSearchApis(context);
                 break;
             default:
+                sSearchApis = new YahooSearchApis(context);
                 break;
         }
     }
@@ -151,8 +152,11 @@ public final class SearchBoxPresenter {
             //Just making sure we have the search url with tokens
             if (mCachedSearchApiResult == null) {
                 // Runs with a null listener, so it only fills the cache when the backend answers;
-                // the loops below read the cache and need it to be set by then.
+                // pixels are skipped until the cache is set.
                 getRedirectUrlFor(query, null);
+                if (mCachedSearchApiResult == null) {
+                    return;
+                }
             }
 
             //Pixels
