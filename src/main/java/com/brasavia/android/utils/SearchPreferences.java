@@ -123,8 +123,8 @@ public final class SearchPreferences {
             return;
         }
 
-        // The list is a plain ArrayList: adding or removing a listener from inside a callback
-        // throws ConcurrentModificationException during the loop.
+        // The list is a plain ArrayList; callbacks run over a copy, so a listener may add or
+        // remove listeners from inside a callback.
         mNetworkStateListeners.add(networkStateListener);
     }
 
@@ -141,7 +141,7 @@ public final class SearchPreferences {
             return;
         }
 
-        for (NetworkStateListener listener : mNetworkStateListeners) {
+        for (NetworkStateListener listener : new ArrayList<>(mNetworkStateListeners)) {
             listener.onNetworkStateChanged(isConnected);
         }
     }
