@@ -97,10 +97,9 @@ public final class Util {
                         targetPackage = resolveInfo.activityInfo.packageName;
                     }
                 }
-                // If the chosen package has no launch activity this returns null, and setData then
-                // throws NullPointerException, which the catch below does not handle.
-                intent = packageManager.getLaunchIntentForPackage(targetPackage);
-                intent.setData(Uri.parse(query));
+                // The view intent is restricted to the chosen package; if it cannot handle it,
+                // ActivityNotFoundException leads to the in-app browser fallback.
+                intent.setPackage(targetPackage);
                 context.startActivity(intent);
             }
         } catch (ActivityNotFoundException ex) {
