@@ -232,7 +232,7 @@ class AllAppsGridAdapter(
                 for (appInfo in apps) {
                     searchItem = AppsModel.Item()
                     searchItem.data = appInfo
-                    searchItem.viewType = 128
+                    searchItem.viewType = 2
                     searchItem.position = position
 
                     model.items.add(searchItem)
@@ -244,7 +244,7 @@ class AllAppsGridAdapter(
             model.adapter?.notifyDataSetChanged()
         }
 
-        notifyItemRangeInserted(start, model.items.size)
+        notifyItemRangeInserted(start, model.items.size - start)
 
         this.apps = apps
     }
