@@ -1,6 +1,7 @@
 package com.welrovan.android.customui;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -32,6 +33,6 @@ public class CustomTextViewRubikBoldFont extends AppCompatTextView {
      * Runs after super, so it overrides any typeface set by the XML style.
      */
     private void init() {
-        setTypeface(FontProvider.getTypeface(getContext(), FontProvider.Font.RUBIK_MEDIUM));
+        setTypeface(FontProvider.getTypeface(getContext(), FontProvider.Font.RUBIK_MEDIUM), Typeface.BOLD);
     }
 }
