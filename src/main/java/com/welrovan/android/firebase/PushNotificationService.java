@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PushNotificationService extends FirebaseMessagingService {
     /**
      * Alerts collected between the debounced runs. The message thread adds to this list and a
-     * scheduler thread reads and clears it, with no locking shown.
+     * scheduler thread reads and clears it, both while holding the list's lock.
      */
     private List<WeatherAlert> pendingAlerts = new ArrayList<>();
     private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(3);
@@ -136,7 +136,9 @@ public final class PushNotificationService extends FirebaseMessagingService {
                 // to the generic notification.
                 if (RemoteConfig.isEnabled("enable_premium_feature")) {
                     AppLog.d("handle weather alert");
-                    pendingAlerts.add(weatherAlert);
+                    synchronized (pendingAlerts) {
+                        pendingAlerts.add(weatherAlert);
+                    }
                     // Alerts arriving close together are shown in one batch once the stream goes quiet.
                     if (alertTask != null) {
                         alertTask.cancel(true);
@@ -159,15 +161,14 @@ public final class PushNotificationService extends FirebaseMessagingService {
             intent.putExtra("notification_id", notificationId);
             intent.putExtra("notification_uri", uri);
             intent.putExtra("notification_msg_id", remoteMessage.getMessageId());
-            // Request code and action are fixed, so every generic push reuses the same
-            // PendingIntent slot. The extras that end up in it depend on the flag value passed
-            // here.
-            PendingIntent service = PendingIntent.getService(App.getContext(), "action_generic_notif_click".hashCode(), intent, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
+            // The action is fixed and the request code carries the message id, so each generic
+            // push gets its own PendingIntent and keeps its own extras.
+            PendingIntent service = PendingIntent.getService(App.getContext(), ("action_generic_notif_click" + remoteMessage.getMessageId()).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intent intent2 = new Intent(App.getContext(), PersistentNotificationClickHandlerService.class);
             intent2.setAction("action_generic_notif_dismiss");
             intent2.putExtra("notification_id", notificationId);
             intent2.putExtra("notification_msg_id", remoteMessage.getMessageId());
-            PendingIntent service2 = PendingIntent.getService(App.getContext(), "action_generic_notif_dismiss".hashCode(), intent2, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent service2 = PendingIntent.getService(App.getContext(), ("action_generic_notif_dismiss" + remoteMessage.getMessageId()).hashCode(), intent2, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
             String channelId = "promotional_notification_channel";
             if (channel != null) {
                 // The sent value is matched by the known name it contains; unknown values keep the
@@ -212,6 +213,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         // The summary uses a fixed id, so each batch replaces the previous summary. It shares its
         // group key with the individual alerts below.
         NotificationManagerCompat.from(App.getContext()).notify(340022, summaryBuilder.build());
+        synchronized (pendingAlerts) {
         for (int i = 0; i < pendingAlerts.size(); i++) {
             WeatherAlert weatherAlert = pendingAlerts.get(i);
             // The location is appended to the action so that each place gets its own
@@ -251,6 +253,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         // Cleared only after every alert has been posted. An exception in the loop would leave the
         // list in place for the next batch.
         pendingAlerts.clear();
+        }
         alertTask = null;
     }
 

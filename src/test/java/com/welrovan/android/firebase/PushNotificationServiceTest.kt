@@ -83,7 +83,7 @@ class PushNotificationServiceTest {
         shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND")
         val message = RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId(UUID.randomUUID().toString()).setData(data).build()
         app.sendBroadcast(message.toIntent().setAction("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND))
-        val start = await { shadowOf(app).nextStartedService }
+        val start = await { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == "com.google.firebase.MESSAGING_EVENT" } }
         Robolectric.buildService(PushNotificationService::class.java, start).create().startCommand(0, 1)
     }
 
@@ -144,6 +144,12 @@ class PushNotificationServiceTest {
         assertEquals("action_generic_notif_click", tap.savedIntent.action)
         assertEquals("https://news.example/top", tap.savedIntent.getStringExtra("notification_uri"))
         assertEquals("action_generic_notif_dismiss", shadowOf(notification.deleteIntent).savedIntent.action)
+
+        deliver(mapOf("title" to "Second story", "description" to "Read it next", "notification_id" to "n-10", "uri" to "https://news.example/next"))
+        val taps = await { shadowOf(manager).allNotifications.takeIf { it.size == 2 } }.associate {
+            it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to shadowOf(it.contentIntent).savedIntent.getStringExtra("notification_uri")
+        }
+        assertEquals(mapOf("Top story" to "https://news.example/top", "Second story" to "https://news.example/next"), taps)
     }
 
     @Test
