@@ -34,10 +34,15 @@ class NetworkModule {
     }
 
     @Provides
+    @Synchronized
     fun providesCache(context: Context) : Cache {
         // Cache lives in the app cache directory, which the system may clear under storage
         // pressure.
-        return Cache(context.cacheDir, cacheSize)
+        return sharedCache ?: Cache(context.cacheDir, cacheSize).also { sharedCache = it }
+    }
+
+    private companion object {
+        private var sharedCache: Cache? = null
     }
 
     @Provides
@@ -57,8 +62,8 @@ class NetworkModule {
             requestCacheInterceptor: RequestCacheInterceptor,
             chuckInterceptor: ChuckInterceptor
     ): OkHttpClient {
-        // Every provider call builds a new client, cache and interceptors, since this module is
-        // unscoped.
+        // Every provider call builds a new client and interceptors, since this module is
+        // unscoped; the cache is shared.
         val builder = OkHttpClient.Builder()
         builder.cache(cache)
         // Application interceptors run in the order added: Chuck first, then logging.
