@@ -52,9 +52,9 @@ class NewsFeedAd(
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                // The ad view is attached only when the slot is not already showing, so later
+                // The ad view is attached only when the slot is not already showing it, so later
                 // refreshes keep the view in place.
-                if (itemView?.visibility != View.VISIBLE) {
+                if (itemView?.visibility != View.VISIBLE || publisherAdView?.parent != itemView?.findViewById<FrameLayout>(R.id.ad_container)) {
                     itemView?.visibility = View.VISIBLE
                         // The item view must hold RecyclerView.LayoutParams here, or this cast
                         // throws.
