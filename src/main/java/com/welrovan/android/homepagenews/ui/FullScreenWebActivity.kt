@@ -165,6 +165,7 @@ class FullScreenWebActivity : AppCompatActivity(), RelatedArticlesAdapter.OnClic
         // With no ad unit id configured, no ad view is created and publisherAdView stays
         // uninitialized.
         if(TextUtils.isEmpty(adUnitId)) return
+        if (::publisherAdView.isInitialized) return
         publisherAdView = PublisherAdView(this)
         publisherAdView.setAdSizes(AdSize.BANNER)
         publisherAdView.adUnitId = adUnitId
@@ -399,8 +400,8 @@ class FullScreenWebActivity : AppCompatActivity(), RelatedArticlesAdapter.OnClic
                         iv_arrow.rotation = 180f
                         CustomAnalyticsSdk.push(CustomAnalyticsEvent.Event.newEvent(RELATED_ARTICLES_OPEN))
 
-                        // The ad view is created each time the sheet reaches the expanded state,
-                        // subject to AdHelper and the remote enable flag.
+                        // The ad view is created the first time the sheet reaches the expanded
+                        // state, subject to AdHelper and the remote enable flag.
                         val relatedArticlesAdUnitId = FirebaseRemoteConfig.getInstance().getString("related_articles_bottom_ad_unit_id")
                         if(AdHelper.shouldShowAd(relatedArticlesAdUnitId, FirebaseRemoteConfig.getInstance().getBoolean("enable_homepagenews_related_articles_ad"))) {
                             initAdView()
@@ -452,6 +453,7 @@ class FullScreenWebActivity : AppCompatActivity(), RelatedArticlesAdapter.OnClic
     override fun onRelatedItemClick(newsFeed: NewsFeed) {
         newsFeed.targetUrl?.let {
             fullScreenWebViewModel.postUserInterest(it, uniqueId)
+            url = it
             loadUrl(newsFeed.targetUrl)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
