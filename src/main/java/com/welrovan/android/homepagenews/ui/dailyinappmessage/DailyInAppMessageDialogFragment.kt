@@ -145,7 +145,7 @@ class DailyInAppMessageDialogFragment(
         }
 
         // get feeds
-        dailyInAppMessageViewModel.topNewsForInAppMessage.distinctUntilChanged().observe(requireActivity(), Observer {
+        dailyInAppMessageViewModel.topNewsForInAppMessage.distinctUntilChanged().observe(viewLifecycleOwner, Observer {
             it?.let { newsFeeds ->
                 dailyInAppMessageFeedAdapter?.updateFeeds(newsFeeds)
             }
