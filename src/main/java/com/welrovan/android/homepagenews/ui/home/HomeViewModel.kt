@@ -292,6 +292,7 @@ class HomeViewModel(
                     LOADING -> loaderLiveData.postValue(false)
                 }
             } catch (ex: Exception) {
+                loaderLiveData.postValue(false)
                 return@launch
             }
         }
