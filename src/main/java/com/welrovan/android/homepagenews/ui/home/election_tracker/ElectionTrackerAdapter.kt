@@ -13,9 +13,10 @@ class ElectionTrackerAdapter(
     private lateinit var electionPolls: ElectionPolls
     /**
      * The adapter shows at most one cell, and none until setElectionPolls has run, because reading
-     * an uninitialized lateinit property throws.
+     * an uninitialized lateinit property throws. It also shows none while the poll list is empty.
      */
-    override fun getItemCount(): Int = if (this::electionPolls.isInitialized) 1 else 0
+    override fun getItemCount(): Int =
+        if (this::electionPolls.isInitialized && electionPolls.electionPolls.isNotEmpty()) 1 else 0
 
     fun setElectionPolls(polls: ElectionPolls) {
         electionPolls = polls
