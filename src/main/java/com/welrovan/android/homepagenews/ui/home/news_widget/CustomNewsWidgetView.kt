@@ -76,6 +76,12 @@ class CustomNewsWidgetView constructor(
     private val changerIntervalMs = 10_000L        // 10 seconds
     private val refresherIntervalMs = 6 * 60 * 60_000L
 
+    private val newsChanger: Runnable
+
+    private val newsRefresher: Runnable
+
+    private var observersRegistered = false
+
     private var paused = false
     /**
      * Starts true so the immediate first run of the refresher makes no request; only that first
@@ -172,7 +178,7 @@ class CustomNewsWidgetView constructor(
         }
 
         // Auto-change news every 10 seconds
-        newsChangerHandler.post(object : Runnable {
+        newsChanger = object : Runnable {
             // Reposts itself every changerIntervalMs whether or not paused is set, so pausing only
             // skips the advance and never stops the loop.
             override fun run() {
@@ -187,9 +193,10 @@ class CustomNewsWidgetView constructor(
 
                 newsChangerHandler.postDelayed(this, changerIntervalMs)
             }
-        })
+        }
+        newsChangerHandler.post(newsChanger)
 
-        newsRefresherHandler.post(object : Runnable {
+        newsRefresher = object : Runnable {
             override fun run() {
                 // forced API refresh every 6 hrs
                 if (!paused) {
@@ -203,7 +210,8 @@ class CustomNewsWidgetView constructor(
                 }
                 newsRefresherHandler.postDelayed(this, refresherIntervalMs)
             }
-        })
+        }
+        newsRefresherHandler.post(newsRefresher)
 
 
         // Sizes are converted from dp using the builder's own context so the balloon scales with
@@ -251,11 +259,13 @@ class CustomNewsWidgetView constructor(
      */
     internal fun loadNews() {
         if (isNetworkAvailable()) {
-            // Observers are registered on every call, so each reload adds another set bound to the
-            // activity lifecycle.
-            viewModel.categoryLiveData.observe(appCompatActivity, Observer(CategoryObserver(this)))
-            viewModel.newsLiveData.observe(appCompatActivity, Observer(NewsListObserver(this)))
-            viewModel.errorLiveData.observe(appCompatActivity, Observer(NewsErrorObserver(this)))
+            // Observers are registered once, bound to the activity lifecycle.
+            if (!observersRegistered) {
+                observersRegistered = true
+                viewModel.categoryLiveData.observe(appCompatActivity, Observer(CategoryObserver(this)))
+                viewModel.newsLiveData.observe(appCompatActivity, Observer(NewsListObserver(this)))
+                viewModel.errorLiveData.observe(appCompatActivity, Observer(NewsErrorObserver(this)))
+            }
             getGPSBasedWeather()
         } else {
             showError()
@@ -348,6 +358,10 @@ class CustomNewsWidgetView constructor(
         // The request asks for internet capability over Wi-Fi or cellular; onAvailable fires for
         // each matching network that comes up.
         connectivityManager?.requestNetwork(networkRequest, networkCallback)
+        newsChangerHandler.removeCallbacks(newsChanger)
+        newsChangerHandler.postDelayed(newsChanger, changerIntervalMs)
+        newsRefresherHandler.removeCallbacks(newsRefresher)
+        newsRefresherHandler.postDelayed(newsRefresher, if (skipNextRefresh) 0L else refresherIntervalMs)
     }
 
     override fun onClick(v: View) {
@@ -389,12 +403,14 @@ class CustomNewsWidgetView constructor(
 
     /**
      * Unregistering here pairs with requestNetwork in onAttachedToWindow; the two handler loops
-     * are not stopped here.
+     * are stopped here and started again on attach.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         networkMonitor?.stop()
         connectivityManager?.unregisterNetworkCallback(networkCallback)
+        newsChangerHandler.removeCallbacks(newsChanger)
+        newsRefresherHandler.removeCallbacks(newsRefresher)
         connectivityManager = null
         networkMonitor = null
     }
