@@ -86,7 +86,7 @@ class NewsWidgetUpdateWorker(private val context: Context, workerParams: WorkerP
                         // The weather values come from the shared companion fields, so a widget
                         // can show weather from an earlier run when this run had no location.
                         val data = WidgetNewsData(widgetId, it, weatherIconCode, temperatureText)
-                        if (widgetDataMap == null) {
+                        if (getWidgetHashMap() == null) {
                             widgetDataMap = linkedMapOf()
                         }
                         // All widgets share one map, and the whole map is saved under one key, so
@@ -128,13 +128,12 @@ class NewsWidgetUpdateWorker(private val context: Context, workerParams: WorkerP
 
                 Status.LOADING -> {
                     isLoading = true
-                    // These branches cast the repository result to a WorkManager result; they are
-                    // reached for LOADING, and for a null response when no country code was found
-                    // or the status is unknown.
-                    return@withContext response as ListenableWorker.Result
+                    // A still-loading response is retried later; a null response, when no country
+                    // code was found or the status is unknown, fails the work.
+                    return@withContext ListenableWorker.Result.retry()
                 }
 
-                else -> return@withContext response as ListenableWorker.Result
+                else -> return@withContext ListenableWorker.Result.failure()
             }
         }
     }
