@@ -318,8 +318,9 @@ class ForecastDailyAdapter(private val sharedPreferenceUtil: SharedPreferenceUti
 
     fun setDailyData(feed: List<HomeFeed>) {
         // The list is rebuilt from scratch, so expansion flags on items that are passed in again
-        // keep their value, but lastSelectedItem is not reset here.
+        // keep their value, and lastSelectedItem is reset here.
         weatherDailyFeed.clear()
+        lastSelectedItem = -1
         val adUnitId = FirebaseRemoteConfig.getInstance()
             .getString("homepage_news_weather_tab_feed_ad_unit_id")
         // The ad unit id and the enable flag both come from remote config. When shouldShowAd is
@@ -336,7 +337,7 @@ class ForecastDailyAdapter(private val sharedPreferenceUtil: SharedPreferenceUti
             // all. An ad is never first, and it only comes before a forecast item, so the list
             // never ends with an ad.
             feed.forEachIndexed { index, homeFeed ->
-                if (index != 0 && index % adStep == 0) {
+                if (adStep > 0 && index != 0 && index % adStep == 0) {
                     weatherDailyFeed.add(DailyWeatherInfoAd())
                 }
                 weatherDailyFeed.add(homeFeed)
