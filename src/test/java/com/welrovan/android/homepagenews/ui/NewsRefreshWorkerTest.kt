@@ -75,5 +75,11 @@ class NewsRefreshWorkerTest {
         assertEquals(ListenableWorker.Result.success(), result)
         assertEquals(42L, prefs.getLong("last_sync_time", 0L))
         assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork(NewsRefreshWorker.TAG).get().size)
+
+        // no network at all: the request cannot connect, and the refresh is still rescheduled
+        server.shutdown()
+        WorkManager.getInstance(context).cancelUniqueWork(NewsRefreshWorker.TAG).result.get()
+        assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder<NewsRefreshWorker>(context).build().doWork())
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(context).getWorkInfosForUniqueWork(NewsRefreshWorker.TAG).get().last().state)
     }
 }

@@ -19,6 +19,7 @@ import com.welrovan.android.homepagenews.db.entity.NewsEntity
 import com.welrovan.android.homepagenews.enums.NewsItem
 import com.welrovan.android.sidebar.util.SharedPreferences
 
+import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -39,6 +40,7 @@ class NewsRefreshWorker(
 
     override suspend fun doWork(): Result {
         val response = withContext(Dispatchers.IO) {
+            try {
             // Without a stored user id, the block yields null. No request is made and nothing is
             // written, but the task is still rescheduled below.
             userId?.let { userId ->
@@ -55,6 +57,10 @@ class NewsRefreshWorker(
                 paramsNews["sec"] = NewsItem.TOP_NEWS.category
                 paramsNews["visitid"] = userId
                 service.getNewsFeed(paramsNews)
+            }
+            } catch (e: IOException) {
+                Log.e(TAG, "News request failed", e)
+                null
             }
         }
 
