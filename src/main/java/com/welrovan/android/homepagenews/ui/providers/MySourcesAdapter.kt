@@ -53,11 +53,13 @@ class MySourcesAdapter(private val mySourcesItemListener: MySourcesItemListener)
 
         init {
             // The click reads mySourcesList at bindingAdapterPosition, which is NO_POSITION (-1)
-            // while an update is pending; a tap then would index out of range.
+            // while an update is pending; a tap then is ignored.
             itemView.setOnClickListener {
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 mySourcesItemListener.onMySourcesItemClick(
-                    bindingAdapterPosition,
-                    mySourcesList[bindingAdapterPosition]
+                    position,
+                    mySourcesList[position]
                 )
             }
         }
