@@ -67,9 +67,9 @@ class MySourcesFragment : Fragment(), MySourcesAdapter.MySourcesItemListener {
 
 
     private fun observeLiveData() {
-        // Observed with the activity as owner, so callbacks outlive this fragment's view; each new
-        // view adds another observer and requireView throws if one fires while no view exists.
-        providersViewModel.mySourcesLoaderLiveData.observe(requireActivity()) { isLoading ->
+        // Observed with the view lifecycle as owner, so callbacks stop when this fragment's view
+        // is destroyed.
+        providersViewModel.mySourcesLoaderLiveData.observe(viewLifecycleOwner) { isLoading ->
             when (isLoading) {
                 // While loading, the list is hidden and the shimmer placeholder runs; false shows
                 // the list again.
@@ -92,13 +92,13 @@ class MySourcesFragment : Fragment(), MySourcesAdapter.MySourcesItemListener {
                 }
             }
         }
-        // On a null or empty list the adapter keeps its previous rows; only the empty-state group
-        // is shown.
-        providersViewModel.mySourcesListLiveData.observe(requireActivity()) { providers ->
+        // On a null list the adapter keeps its previous rows; an empty list clears them. Either
+        // way the empty-state group is shown.
+        providersViewModel.mySourcesListLiveData.observe(viewLifecycleOwner) { providers ->
             if (providers == null || providers.isEmpty()) {
                 requireView().findViewById<Group>(R.id.groupEmptySources).visibility =
                     VISIBLE
-
+                providers?.let { mySourcesAdapter.setMySources(it) }
             } else {
                 requireView().findViewById<Group>(R.id.groupEmptySources).visibility =
                     GONE
