@@ -90,20 +90,20 @@ class NewsProvidersFragment : Fragment(), ProvidersAdapter.Callback {
 
     private fun subscribeToUi() {
 
-        // Observers use the activity as lifecycle owner, so each recreated view adds another
-        // observer that lives until the activity is destroyed.
-        providersViewModel.refreshListLiveData.observe(requireActivity(), Observer {
+        // Observers use the fragment's view lifecycle as owner, so they are removed when the
+        // view is destroyed.
+        providersViewModel.refreshListLiveData.observe(viewLifecycleOwner, Observer {
             if(it)
                 refreshList()
         })
 
-        providersViewModel.sourcesPagedListLiveData.observe(requireActivity(), Observer { sources ->
+        providersViewModel.sourcesPagedListLiveData.observe(viewLifecycleOwner, Observer { sources ->
             providersAdapter.submitList(sources)
         })
 
         // LOADING hides the list and shows the shimmer; ERROR swaps the shimmer for the retry
         // group.
-        providersViewModel.paginationStatusLivedata.observe(requireActivity(), Observer {
+        providersViewModel.paginationStatusLivedata.observe(viewLifecycleOwner, Observer {
             when(it.status){
                 Result.Status.LOADING -> {
                     groupRetry.visibility = View.GONE
