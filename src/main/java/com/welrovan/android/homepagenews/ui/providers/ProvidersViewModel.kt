@@ -44,11 +44,11 @@ class ProvidersViewModel(private val newsRepository: NewsRepository) : ViewModel
     var selectedItemCountLiveData = MutableLiveData<Int>()
 
     init {
-        // Preferences load off the main thread; savedSources keeps a copy so later edits to
-        // currentSelectedSources can be diffed against it.
-        viewModelScope.launch(Dispatchers.Default) {
+        // Preferences load in viewModelScope and fill the existing list in place; savedSources
+        // keeps a copy so later edits to currentSelectedSources can be diffed against it.
+        viewModelScope.launch {
             val selectedSources = newsRepository.getUserPreferences()
-            currentSelectedSources = selectedSources?.toMutableList() ?: arrayListOf()
+            selectedSources?.let { currentSelectedSources.addAll(it) }
             savedSources.addAll(currentSelectedSources)
         }
     }
@@ -204,7 +204,9 @@ class ProvidersViewModel(private val newsRepository: NewsRepository) : ViewModel
                 }
                 filterNewsResponseLiveData.postValue(filterNewsResponse)
             } catch (e: Exception) {
-                // Failures are ignored
+                // Failures other than cancellation are reported as an error result
+                if (e is CancellationException) throw e
+                filterNewsResponseLiveData.postValue(Result.error(e.message ?: "", null))
             }
         }
     }
