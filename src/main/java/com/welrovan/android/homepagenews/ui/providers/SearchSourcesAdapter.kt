@@ -56,9 +56,10 @@ class SearchSourcesAdapter(private val callback: Callback) :
         init {
             itemView.setOnClickListener {
                 // Looks up by bindingAdapterPosition at click time; if the list was just replaced,
-                // this is the item now at that position, and NO_POSITION would make the index
-                // invalid.
-                callback.onSearchItemClick(bindingAdapterPosition, searchedSourcesList[bindingAdapterPosition])
+                // this is the item now at that position, and clicks at NO_POSITION are ignored.
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                callback.onSearchItemClick(position, searchedSourcesList[position])
             }
         }
 
