@@ -100,7 +100,7 @@ class ManageSourcesActivity: AppCompatActivity(), PublishersAdapter.PublisherAct
         if (extras != null) {
             // With no extras, eventSource stays empty and is sent as such in every analytics event
             // from this screen.
-            eventSource = extras.get("eventsrc") as String
+            eventSource = extras.get("eventsrc") as String? ?: ""
         }
         val analyticsEvent = CustomAnalyticsEvent.Event.newEvent("MinusOne_ManageSources_ScreenOpened")
             .addProperty("eventsrc", eventSource)
