@@ -68,6 +68,9 @@ class CustomFontTextView : AppCompatTextView, LineHeightSpan {
             array.recycle()
         }
         initTypeface(context)
+        if (mHeight > 0) {
+            setText(text)
+        }
     }
 
 
