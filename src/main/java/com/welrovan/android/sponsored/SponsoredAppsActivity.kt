@@ -98,8 +98,9 @@ class SponsoredAppsActivity : AppCompatActivity() {
             override fun onError(error: AppnextError) {
                 // An error after a list is already showing is ignored, so earlier ads stay visible
                 // and the empty view is not shown over them. In that case the refresh spinner is
-                // also left running.
+                // still stopped.
                 if (appsAdapter.itemCount > 0) {
+                    findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing = false
                     return
                 }
                 // Unlike onAdsLoaded, this touches views without posting to the handler.
