@@ -1,6 +1,7 @@
 package com.welrovan.browser.view.homefeedview
 
 import android.content.ContextWrapper
+import android.view.ContextThemeWrapper
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -58,7 +59,7 @@ class LightHomeViewPanel(val activity:AppCompatActivity):LinearLayout(activity, 
      * Wraps the panel context so the light theme set below reaches only views built from this
      * wrapper, such as the home feed rows.
      */
-    private val themedContext = ContextWrapper(context)
+    private val themedContext: ContextWrapper = ContextThemeWrapper(context, R.style.Theme_LightTheme)
     private val hotWordsAdapterLazy = lazy { HotWordAdapter(false, true) }
     private lateinit var rvStickyHotWords:RecyclerView
     private lateinit var stickyFlexBoxLayoutManager:FlexboxLayoutManager
@@ -282,8 +283,10 @@ class LightHomeViewPanel(val activity:AppCompatActivity):LinearLayout(activity, 
 
     private fun trackPopularWordShown(popularWord: HomeFeedWidget?) {
         // Runs on the network scheduler so pixel firing and logging stay off the main thread.
+        rvStickyHotWords.post {
+        val lastIndex = stickyFlexBoxLayoutManager.II()
         networkScheduler.schedule(Runnable {
-            val hotWords: List<Hotword> = (popularWord as PopularWord).hotWords
+            val hotWords: List<Hotword> = (popularWord as PopularWord).hotWords.sortedBy { it.keyword.length }
             // An empty list logs nothing at all, including the session event.
             if (hotWords.isEmpty()) {
                 return@Runnable
@@ -293,7 +296,7 @@ class LightHomeViewPanel(val activity:AppCompatActivity):LinearLayout(activity, 
             var typeTag: String? = ""
             // Fires for the indices up to stickyFlexBoxLayoutManager.II(), the same bound used for
             // visibility, so only words left visible are counted.
-            for (i in 0 until(stickyFlexBoxLayoutManager.II())) {
+            for (i in 0 until(lastIndex)) {
                 val hotword: Hotword = hotWords[i]
                 typeTag = hotword.typeTag
                 PixelTracker.track(hotword, object :PixelTracker.Callback {
@@ -339,6 +342,7 @@ class LightHomeViewPanel(val activity:AppCompatActivity):LinearLayout(activity, 
                     .put("is_sticky", true)
                     .put("ad_unit_id", FirebaseRemoteConfig.getInstance().getString("fnt_popular_word_placement_id")))
         })
+        }
     }
 
     /**
