@@ -24,7 +24,7 @@ class LocationTracker(private val application: Application) {
                     manager.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M, listener, Looper.getMainLooper())
                 }
             } catch (e: SecurityException) {
-                return
+                continue
             }
         }
         listeners.add(listener)
