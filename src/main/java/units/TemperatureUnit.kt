@@ -19,7 +19,7 @@ enum class TemperatureUnit(val symbol: String) {
     companion object {
         /** Countries that read temperatures in Fahrenheit by default. */
         @JvmField
-        val FAHRENHEIT_COUNTRIES = setOf("US", "CA", "BS", "BZ", "KY", "PW", "LR")
+        val FAHRENHEIT_COUNTRIES = setOf("US", "BS", "BZ", "KY", "PW", "LR")
 
         fun forCountry(countryCode: String?): TemperatureUnit =
             if (countryCode?.uppercase() in FAHRENHEIT_COUNTRIES) UNIT_FAHRENHEIT else UNIT_CELSIUS

@@ -24,6 +24,7 @@ class WeatherRulesTest {
         assertEquals(-40, TemperatureUnit.UNIT_FAHRENHEIT.fromCelsius(-40.0))
         assertEquals("21°", TemperatureUnit.UNIT_CELSIUS.format(20.6))
         assertEquals(TemperatureUnit.UNIT_FAHRENHEIT, TemperatureUnit.forCountry("us"))
+        assertEquals(TemperatureUnit.UNIT_CELSIUS, TemperatureUnit.forCountry("CA"))
         assertEquals(TemperatureUnit.UNIT_CELSIUS, TemperatureUnit.forCountry("DE"))
         assertEquals(TemperatureUnit.UNIT_CELSIUS, TemperatureUnit.forCountry(null))
     }
