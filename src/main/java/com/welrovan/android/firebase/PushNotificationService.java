@@ -168,7 +168,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
             intent2.setAction("action_generic_notif_dismiss");
             intent2.putExtra("notification_id", notificationId);
             intent2.putExtra("notification_msg_id", remoteMessage.getMessageId());
-            PendingIntent service2 = PendingIntent.getService(App.getContext(), ("action_generic_notif_dismiss" + remoteMessage.getMessageId()).hashCode(), intent2, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent service2 = PendingIntent.getService(App.getContext(), ("action_generic_notif_dismiss" + remoteMessage.getMessageId()).hashCode(), intent2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             String channelId = "promotional_notification_channel";
             if (channel != null) {
                 // The sent value is matched by the known name it contains; unknown values keep the
@@ -192,13 +192,13 @@ public final class PushNotificationService extends FirebaseMessagingService {
         CustomAnalyticsSdk.logEvent(CustomAnalyticsEvent.Companion.create("push_msg_alert_shown"));
         // Notification channels exist only from API 26. The channel is created once and reused
         // after that.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManagerCompat managerWrapper = NotificationManagerCompat.from(App.getContext());
-            NotificationChannel notificationChannel = (Build.VERSION.SDK_INT >= 26 ? managerWrapper.getNotificationChannel("weather_alert_channel") : null);
+            NotificationChannel notificationChannel = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? managerWrapper.getNotificationChannel("weather_alert_channel") : null);
             if (notificationChannel == null) {
                 notificationChannel = new NotificationChannel("weather_alert_channel", "Weather Alerts", NotificationManager.IMPORTANCE_DEFAULT);
                 NotificationManagerCompat channelManagerWrapper = NotificationManagerCompat.from(App.getContext());
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     channelManagerWrapper.createNotificationChannel(notificationChannel);
                 }
             }
@@ -207,7 +207,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(App.getContext(), "weather_alert_channel");
         summaryBuilder.setColor(Color.parseColor("#735fe1"));
         summaryBuilder = summaryBuilder.setAutoCancel(true).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setSmallIcon(R.drawable.ic_notification);
-        summaryBuilder.setPriority(2);
+        summaryBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         summaryBuilder.setGroup("generic_notification_group");
         summaryBuilder.setGroupSummary(true);
         // The summary uses a fixed id, so each batch replaces the previous summary. It shares its
