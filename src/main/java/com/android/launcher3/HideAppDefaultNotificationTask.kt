@@ -8,9 +8,9 @@ internal class HideAppDefaultNotificationTask(private val force: Boolean, privat
         // Without force, the notification is dismissed only when this app is the default home;
         // with force it is always dismissed.
         if (!force && viewModel.defaultHomeCompat?.isDefaultHome() == true) {
-            AppDefaultNotificationUtil.dismissNotification(viewModel.context, 101612)
+            AppDefaultNotificationUtil.dismissNotification(viewModel.context, AppDefaultNotificationUtil.MAKE_DEFAULT_NOTIFICATION_ID)
         } else if (force) {
-            AppDefaultNotificationUtil.dismissNotification(viewModel.context, 101612)
+            AppDefaultNotificationUtil.dismissNotification(viewModel.context, AppDefaultNotificationUtil.MAKE_DEFAULT_NOTIFICATION_ID)
         }
     }
 }

@@ -63,7 +63,7 @@ class OnBoardingScreen : BaseActivity() {
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         val intent = intent
         val extraData: OnboardingExtraData?
-        extraData = if (Build.VERSION.SDK_INT >= 33) {
+        extraData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("onboarding_extra_data", OnboardingExtraData::class.java)
         } else {
             intent.getParcelableExtra<Parcelable>("onboarding_extra_data") as? OnboardingExtraData
