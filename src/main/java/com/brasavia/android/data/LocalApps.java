@@ -136,10 +136,10 @@ public class LocalApps {
             UserHandle profile = android.os.Process.myUserHandle();
             LauncherApps launcher = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
             //In this list we will store the new apps for the selected user ID.
-            List<LauncherActivityInfo> mployeeAppList = launcher.getActivityList(null, profile);
+            List<LauncherActivityInfo> launcherActivities = launcher.getActivityList(null, profile);
             List<LocalApp> mLocalApps = new ArrayList<>();
 
-            for (LauncherActivityInfo application: mployeeAppList) {
+            for (LauncherActivityInfo application: launcherActivities) {
                 try {
                     // Skips this app itself, the launcher package and home-screen apps.
                     if (apps.isOurPackage(application.getApplicationInfo().packageName)
