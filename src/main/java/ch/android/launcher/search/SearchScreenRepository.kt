@@ -2,7 +2,6 @@ package ch.android.launcher.search
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.os.Handler
 import android.os.Process
 
 import news.NewsCategoryDialog
@@ -13,7 +12,6 @@ import ch.android.launcher.search.models.AppIconModel
 import com.android.launcher3.AppInfo
 import com.android.launcher3.Launcher
 import com.android.launcher3.LauncherAppState
-import com.android.launcher3.LauncherModel
 import com.android.launcher3.appprediction.PredictionUiStateManager
 import com.android.launcher3.compat.LauncherAppsCompat
 import com.android.launcher3.compat.UserManagerCompat
@@ -24,9 +22,6 @@ import com.welrovan.android.model.Result
 
 import trending.TrendingTopic
 import trending.TrendingTopicRequest
-
-import threading.runOnMainThread
-import threading.runOnThread
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -68,7 +63,7 @@ class SearchScreenRepository(
 
         val quietEnable = UserManagerCompat.getInstance(launcher).isQuietModeEnabled(user)
 
-        // Output order follows componentKeys, except for apps added later from the worker path.
+        // Output order follows componentKeys.
         componentKeys.forEach { key ->
 
             //try to fetch from apps store
@@ -86,18 +81,9 @@ class SearchScreenRepository(
                 if (info.componentName == key.componentName) {
                     val app = AppInfo(info, user, quietEnable)
                     iconCache.let { cache ->
-                        // load title and icon on the worker thread, then add the app on the main thread
-                        runOnThread(Handler(LauncherModel.getWorkerLooper())) {
-                            cache.getTitleAndIcon(app, false)
-
-                            runOnMainThread {
-                                // Runs later on the main thread, after getAppInfoList has usually
-                                // already returned, so this app is appended to the returned list
-                                // after the caller has it; it is missing from
-                                // transformToAppsUiModel's result in that case.
-                                appInfoList.add(app)
-                            }
-                        }
+                        // load title and icon on this IO thread, then add the app before the list is returned
+                        cache.getTitleAndIcon(app, false)
+                        appInfoList.add(app)
                     }
                     // Only the first activity whose component matches the key is used.
                     break;

@@ -7,15 +7,19 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import ch.android.launcher.LawnchairLauncher
+import com.android.launcher3.model.AppLaunchTracker
 import com.android.launcher3.databinding.ActivityNewSearchBinding
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.util.ServerUrl
+import com.welrovan.browser.browser.activity.installLauncherApp
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -134,5 +138,17 @@ class NewSearchActivityTest {
         binding.etSearch.setText("")
         waitFor("the search mode to end") { binding.cardSearchResults.visibility == View.GONE }
         waitFor("no suggestions") { binding.rvSearchResults.shown().isEmpty() }
+    }
+
+    @Test
+    fun recentAppMissingFromTheLauncherAppsStoreIsStillListed() {
+        // the launcher loads its apps store before the app comes
+        Robolectric.buildActivity(LawnchairLauncher::class.java).setup()
+        installLauncherApp(app, "com.example.notes", "Notes")
+        AppLaunchTracker.INSTANCE.get(app).onStartApp(ComponentName("com.example.notes", "com.example.notes.Main"), Process.myUserHandle(), "home")
+
+        val activity = Robolectric.buildActivity(NewSearchActivity::class.java, NewSearchActivity.newIntent(app)).setup().get()
+        val binding = DataBindingUtil.getBinding<ActivityNewSearchBinding>(activity.findViewById(com.android.launcher3.R.id.clParentSearchActivity))!!
+        waitFor("the recent app") { binding.rvSearchApp.shown() == listOf("Notes") }
     }
 }

@@ -102,30 +102,9 @@ class SearchActivityTest {
     }
 
     /** An installed app the launcher lists, as the search box's app list reads it. */
-    private fun installApp(packageName: String, label: String) {
-        val appInfo = ApplicationInfo().apply { this.packageName = packageName; name = label; nonLocalizedLabel = label }
-        val activityInfo = ActivityInfo().apply {
-            this.packageName = packageName; name = "$packageName.Main"; applicationInfo = appInfo; nonLocalizedLabel = label
-        }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            this.packageName = packageName; applicationInfo = appInfo
-        })
-        val component = ComponentName(packageName, "$packageName.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(component)
-        shadowOf(app.packageManager).addIntentFilterForActivity(component,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        val internal = Class.forName("android.content.pm.LauncherActivityInfoInternal")
-        val incremental = Class.forName("android.content.pm.IncrementalStatesInfo")
-        val launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, app), ClassParameter(internal, ReflectionHelpers.callConstructor(internal,
-                ClassParameter.from(ActivityInfo::class.java, activityInfo), ClassParameter(incremental, null),
-                ClassParameter.from(android.os.UserHandle::class.java, Process.myUserHandle()))))
-        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), launcherInfo)
-    }
-
     @Test
     fun typingShowsHotWordsThenWebSuggestionsAndMatchingApps() {
-        installApp("com.example.calculator", "Calculator")
+        installLauncherApp(app, "com.example.calculator", "Calculator")
         SearchActivity.setUpSearchBox(app)
         // The app list loads in the background; a forced reload is throttled to once in 5 s.
         waitUntil { LocalApps.getInstance().getLocalApps(app, true).any { it.packageName == "com.example.calculator" } }
@@ -181,4 +160,26 @@ class SearchActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.__sb_web_search_card).visibility)
         assertFalse(paths.any { it.contains("command=news") })
     }
+}
+
+/** Installs an app with one launcher activity, as the package manager and LauncherApps both list it. */
+internal fun installLauncherApp(app: Context, packageName: String, label: String) {
+    val appInfo = ApplicationInfo().apply { this.packageName = packageName; name = label; nonLocalizedLabel = label }
+    val activityInfo = ActivityInfo().apply {
+        this.packageName = packageName; name = "$packageName.Main"; applicationInfo = appInfo; nonLocalizedLabel = label
+    }
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        this.packageName = packageName; applicationInfo = appInfo
+    })
+    val component = ComponentName(packageName, "$packageName.Main")
+    shadowOf(app.packageManager).addActivityIfNotPresent(component)
+    shadowOf(app.packageManager).addIntentFilterForActivity(component,
+        IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    val internal = Class.forName("android.content.pm.LauncherActivityInfoInternal")
+    val incremental = Class.forName("android.content.pm.IncrementalStatesInfo")
+    val launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+        ClassParameter.from(Context::class.java, app), ClassParameter(internal, ReflectionHelpers.callConstructor(internal,
+            ClassParameter.from(ActivityInfo::class.java, activityInfo), ClassParameter(incremental, null),
+            ClassParameter.from(android.os.UserHandle::class.java, Process.myUserHandle()))))
+    shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(Process.myUserHandle(), launcherInfo)
 }
