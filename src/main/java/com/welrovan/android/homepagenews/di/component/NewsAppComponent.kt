@@ -13,6 +13,7 @@ import com.welrovan.android.homepagenews.utils.SharedPreferenceUtil
 import com.welrovan.android.homepagenews.utils.SharedPreferencesFontSizeLiveData
 import com.welrovan.android.sidebar.util.SharedPreferences
 import dagger.Component
+import javax.inject.Named
 
 /**
  * Unscoped root component: each getter call runs its provider again and returns a fresh instance,
@@ -43,9 +44,9 @@ interface NewsAppComponent {
     fun getNewsApiService(): NewsApiService
 
     /**
-     * Two NewsApiService getters with no qualifiers; Dagger rejects duplicate bindings of the same
-     * key, so the two providers must be told apart before this compiles.
+     * The second NewsApiService getter, told apart from the first by its qualifier.
      */
+    @Named(NetworkModule.CATEGORY_WISE_NEWS)
     fun getNewsApiServiceForCategoryWiseNews(): NewsApiService
 
     fun getNewsFeedDao(): NewsFeedDao

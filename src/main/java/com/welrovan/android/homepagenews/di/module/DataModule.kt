@@ -22,6 +22,7 @@ import com.welrovan.android.sidebar.util.SharedPreferences
 import dagger.Module
 import dagger.Provides
 import okhttp3.Cache
+import javax.inject.Named
 
 /**
  * Unscoped module, so every provider builds a new object on each request.
@@ -59,7 +60,7 @@ class DataModule {
     fun providesNewsRemoteDataSource(
             cache: Cache,
             apiService: NewsApiService,
-            apiServiceForCategoryWiseNews: NewsApiService,
+            @Named(NetworkModule.CATEGORY_WISE_NEWS) apiServiceForCategoryWiseNews: NewsApiService,
             weatherApiService: WeatherApiService,
             locationApiService: LocationApiService
     ): NewsDataSource {

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Named
 
 @Module
 class NetworkModule {
@@ -41,8 +42,10 @@ class NetworkModule {
         return sharedCache ?: Cache(context.cacheDir, cacheSize).also { sharedCache = it }
     }
 
-    private companion object {
+    companion object {
         private var sharedCache: Cache? = null
+        /** Tells the category-wise news service apart from the general one of the same type. */
+        const val CATEGORY_WISE_NEWS = "category_wise_news"
     }
 
     @Provides
@@ -83,6 +86,7 @@ class NetworkModule {
     }
 
     @Provides
+    @Named(CATEGORY_WISE_NEWS)
     fun providesRetrofitForCategoryWiseNewsService(okHttpClient: OkHttpClient): NewsApiService {
         val retrofit = Retrofit.Builder()
                 .baseUrl(ServerUrl.of("https://extension-api.example/HomePageExtension/"))
