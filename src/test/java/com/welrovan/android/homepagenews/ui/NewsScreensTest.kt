@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.slider.Slider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import com.welrovan.android.homepagenews.R
 import com.welrovan.android.homepagenews.di.Injector
 import com.welrovan.android.homepagenews.model.NewsFeed
 import com.welrovan.android.homepagenews.model.NewsProvider
 import com.welrovan.android.homepagenews.ui.aboutus.AboutUsActivity
 import com.welrovan.android.homepagenews.ui.home.hot_topics.HotTopicDetailActivity
+import com.welrovan.android.homepagenews.ui.newsstory.adapter.NewsStoryPageAdapter
 import com.welrovan.android.homepagenews.ui.newsstory.ui.NewsStoryActivity
 import com.welrovan.android.homepagenews.ui.providers.NewsProvidersActivity
 import com.welrovan.android.homepagenews.ui.setting.SettingActivity
@@ -107,6 +109,12 @@ class NewsScreensTest {
         // ten stories a day (remote config), two seen
         assertEquals(8, unread)
         assertTrue(SharedPreferences.get(context).getString(NewsStoryActivity.VIEWED_ARTICLE_MAP, "").contains("2"))
+
+        // a different list for pages already made shows its own stories
+        controller.start().resume()
+        (pager.adapter as NewsStoryPageAdapter).updateNewsFeedList(listOf(Gson().fromJson("""{"aid":9,"t":"Fresh"}""", NewsFeed::class.java)))
+        pager.currentItem = 0
+        waitFor { controller.get().findViewById<AppCompatTextView>(R.id.title)?.text == "Fresh" }
     }
 
     @Test

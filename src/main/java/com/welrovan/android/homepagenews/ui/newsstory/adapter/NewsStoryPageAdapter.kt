@@ -21,6 +21,11 @@ class NewsStoryPageAdapter(activity: AppCompatActivity) : FragmentStateAdapter(a
 
     override fun getItemCount(): Int = newsPages.size
 
+    // Ids follow each page's entry and position, so a page whose story changed gets a new fragment.
+    override fun getItemId(position: Int): Long = 31L * position + newsPages[position].hashCode()
+
+    override fun containsItem(itemId: Long): Boolean = newsPages.indices.any { getItemId(it) == itemId }
+
     override fun createFragment(position: Int): Fragment {
 
         // Only news entries get a story fragment with arguments; any other entry, including the
