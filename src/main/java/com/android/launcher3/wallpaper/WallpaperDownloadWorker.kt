@@ -77,8 +77,6 @@ class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters):
                                 .getBoolean("enable_wallpaper")
                         if (prefs && !SharedPreferenceUtils.getInstance(context).mDefaultSharedPreferences
                                         .getBoolean(WALLPAPER_SHORTCUT_CREATED, false)) {
-                            SharedPreferenceUtils.getInstance(context).mDefaultSharedPreferences
-                                    .putBoolean(WALLPAPER_SHORTCUT_CREATED, true)
                             val shortcutIntent = Intent()
                             val shortcutInfo = ComponentName(context.packageName,
                                     WallpaperActivity::class.java.canonicalName!!)
@@ -96,6 +94,8 @@ class WallpaperDownloadWorker(context: Context, workParams: WorkerParameters):
                             if (Launcher.getLauncher(context) != null) {
                                 Launcher.getLauncher(context).addShortcut(shortcutIntent,
                                         label, previewBitmap, WALLPAPER_SHORTCUT_ID)
+                                SharedPreferenceUtils.getInstance(context).mDefaultSharedPreferences
+                                        .putBoolean(WALLPAPER_SHORTCUT_CREATED, true)
                             }
                         }
                         if(continuation.isActive)

@@ -14,6 +14,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import ch.android.launcher.LawnchairLauncher
+import com.android.launcher3.Launcher
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.welrovan.android.util.ServerUrl
 import com.welrovan.android.wallpaper.WallpaperActivity
@@ -39,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.lang.ref.WeakReference
 import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -106,6 +108,16 @@ class WallpaperDownloadWorkerTest {
         val started = shadowOf(launcher).nextStartedActivity
         assertEquals(WallpaperActivity::class.java.name, started.component!!.className)
         assertNotNull(started.sourceBounds)
+    }
+
+    @Test
+    fun withNoLauncherRunningTheIconIsNotMarkedAsMade() {
+        Launcher::class.java.getDeclaredField("sLauncher").apply { isAccessible = true }.set(null, WeakReference<Launcher>(null))
+        wallpaperSet = MockResponse().setBody(zip())
+
+        assertEquals(ListenableWorker.Result.success(), runWorker())
+        assertEquals(2, prefs.getInt("wallpaper_version_code", 0))
+        assertFalse(prefs.getBoolean("wallpaper_shortcut_created", false))
     }
 
     @Test
