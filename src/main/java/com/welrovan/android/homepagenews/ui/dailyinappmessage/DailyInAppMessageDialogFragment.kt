@@ -31,11 +31,11 @@ import com.welrovan.android.homepagenews.utils.CustomFontTextView
 import javax.inject.Inject
 
 /**
- * The callback lives only in the constructor; when the system recreates the fragment it uses the
- * no-arg path, so the callback is null and item, view-more and sidebar actions reach nobody.
+ * The callback is not saved; when the system recreates the fragment it uses the no-arg path, and
+ * the host's news page sets the callback again.
  */
 class DailyInAppMessageDialogFragment(
-    val callback: Callback? = null
+    var callback: Callback? = null
 ) : DialogFragment(),
     DailyInAppMessageFeedAdapter.Callback,
     OnAdClickListener {

@@ -97,6 +97,9 @@ class HomePageView @JvmOverloads constructor(
         initDrawer()
         initToolbar()
         observeViewModel()
+        // a daily message that the system restored with the activity answers to this page again
+        (activity.supportFragmentManager.findFragmentByTag(DailyInAppMessageDialogFragment.TAG)
+            as? DailyInAppMessageDialogFragment)?.callback = this
 
         binding.shimmerLayout.visibility = View.VISIBLE
         loadTab(NewsItem.NEWS)

@@ -150,12 +150,20 @@ class HomePageViewTest {
     fun dailyInAppMessageShowsOnceTheWorkerFlaggedIt() {
         SharedPreferences.get(app).putString(PREF_DAILY_IN_APP_MESSAGE_NEWS_FEEDS, """[{"aid":5,"t":"Five"},{"aid":6,"t":"Six"}]""")
         SharedPreferences.get(app).putBoolean(PREF_IS_DAILY_IN_APP_MESSAGE_NEWS_UPDATED, true)
-        val launcher = launcherWith(Intent(minusOne))
+        val controller = Robolectric.buildActivity(LawnchairLauncher::class.java, Intent(minusOne).setClassName(app, LawnchairLauncher::class.java.name)).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = launcher.supportFragmentManager.findFragmentByTag(DailyInAppMessageDialogFragment.TAG) as DialogFragment
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag(DailyInAppMessageDialogFragment.TAG) as DialogFragment
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_in_app_news)
         waitFor { list.adapter?.itemCount == 2 }
         assertFalse(SharedPreferences.get(app).getBoolean(PREF_IS_DAILY_IN_APP_MESSAGE_NEWS_UPDATED, true))
+
+        // after a rotation the restored message's "view more" still opens the sidebar
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.get().closeSidebar()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag(DailyInAppMessageDialogFragment.TAG) as DialogFragment
+        restored.requireView().findViewById<View>(R.id.iv_view_more).performClick()
+        assertTrue(controller.get().isSidebarVisible())
     }
 
     @Test
