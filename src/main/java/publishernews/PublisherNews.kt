@@ -34,6 +34,9 @@ class HeadlinesCache {
         synchronized(byCategory) {
             publisherUrl = url
             byCategory.clear()
+            // set at once (the screen calls this on the main thread), so its tabs never see the last
+            // publisher's map
+            (headlines as MutableLiveData).value = LinkedHashMap(byCategory)
         }
     }
 

@@ -50,6 +50,9 @@ class PublisherScreensTest {
                     val category = url.queryParameter("category")
                     return MockResponse().setBody("""{"feeds":[{"aid":1,"t":"Markets $category","u":"https://markets.example/$category","ycname":"Markets Daily"}]}""")
                 }
+                if (url.queryParameter("source") == "film.example") {
+                    return MockResponse().setBody("""{"feeds":[]}""").setHeadersDelay(2, java.util.concurrent.TimeUnit.SECONDS)
+                }
                 return routes[path]?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
             }
         }
@@ -182,8 +185,8 @@ class PublisherScreensTest {
             .putExtra("publisher_url", "markets.example")
         val activity = Robolectric.buildActivity(SinglePublisherNewsActivity::class.java, intent).setup().get()
         assertEquals("Markets Daily", activity.findViewById<TextView>(R.id.tvPublisherName).text)
-        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
-        fun page(i: Int): RecyclerView {
+        val firstPager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        fun page(i: Int, pager: ViewPager2 = firstPager): RecyclerView {
             pager.setCurrentItem(i, false)
             shadowOf(Looper.getMainLooper()).idle()
             pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -198,5 +201,10 @@ class PublisherScreensTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://markets.example/following_world", opened.dataString)
+
+        // the next publisher's tabs wait for its own headlines, with none of the last one's
+        val next = Robolectric.buildActivity(SinglePublisherNewsActivity::class.java,
+            Intent(intent).putExtra("publisher_url", "film.example")).setup().get()
+        assertEquals(emptyList<String>(), page(0, next.findViewById(R.id.viewPager)).texts(R.id.tvTitle))
     }
 }
