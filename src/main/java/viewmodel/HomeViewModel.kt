@@ -141,13 +141,13 @@ class HomeViewModel(
                         WeatherQueryParam(where.latitude, where.longitude, refresh))
                 }
                 place = where
-                response = answer
                 if (unitData.value == null) {
                     val saved = appDependency.prefs.getString(PREF_UNIT, null)
                     unitData.value = TemperatureUnit.values().firstOrNull { it.name == saved }
                         ?: TemperatureUnit.forCountry(answer.current?.sys?.country ?: where.countryCode)
                 }
                 render(answer)
+                response = answer
                 weatherData.value = WeatherLoadState.LOADED
             } catch (e: IOException) {
                 weatherData.value = WeatherLoadState.ERROR
