@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import ch.android.launcher.LawnchairLauncher
-import com.android.launcher3.model.AppLaunchTracker
 import com.android.launcher3.databinding.ActivityNewSearchBinding
+import com.android.launcher3.model.AppLaunchTracker
 import com.welrovan.android.analytics.CustomAnalyticsSdk
 import com.welrovan.android.util.ServerUrl
 import com.welrovan.browser.browser.activity.installLauncherApp

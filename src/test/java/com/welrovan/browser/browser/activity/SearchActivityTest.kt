@@ -101,7 +101,6 @@ class SearchActivityTest {
         waitUntil { activity.findViewById<View>(R.id.__sb_action_point_two).visibility == View.VISIBLE }
     }
 
-    /** An installed app the launcher lists, as the search box's app list reads it. */
     @Test
     fun typingShowsHotWordsThenWebSuggestionsAndMatchingApps() {
         installLauncherApp(app, "com.example.calculator", "Calculator")
@@ -162,7 +161,7 @@ class SearchActivityTest {
     }
 }
 
-/** Installs an app with one launcher activity, as the package manager and LauncherApps both list it. */
+/** An installed app the launcher lists, as the search box's app list reads it. */
 internal fun installLauncherApp(app: Context, packageName: String, label: String) {
     val appInfo = ApplicationInfo().apply { this.packageName = packageName; name = label; nonLocalizedLabel = label }
     val activityInfo = ActivityInfo().apply {
