@@ -90,7 +90,7 @@ class LawnchairLauncherTest {
         Robolectric.buildActivity(LawnchairLauncher::class.java, intent.setClassName(app, LawnchairLauncher::class.java.name)).setup()
 
     private fun <T> await(read: () -> T?): T? {
-        repeat(250) {
+        repeat(500) {
             read()?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

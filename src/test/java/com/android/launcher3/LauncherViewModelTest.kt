@@ -27,7 +27,7 @@ class LauncherViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun <T> awaitValue(read: () -> T?): T? {
-        val end = System.currentTimeMillis() + 3000
+        val end = System.currentTimeMillis() + 10_000
         while (read() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

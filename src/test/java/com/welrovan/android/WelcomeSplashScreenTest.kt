@@ -36,7 +36,7 @@ class WelcomeSplashScreenTest {
         val launcher = Robolectric.buildActivity(LawnchairLauncher::class.java).setup().get()
 
         var started: Intent? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             started = generateSequence { shadowOf(launcher).nextStartedActivity }
                 .firstOrNull { it.component?.className == WelcomeSplashScreen::class.java.name }

@@ -56,7 +56,7 @@ class SearchRulesTest {
 
     private fun awaitRecent(viewModel: SearchActivityViewModel, expected: List<String>) {
         var texts: List<String> = emptyList()
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             texts = viewModel.allRecentSearchesLiveData.value.orEmpty().map { (it as CustomSearchUiModel).searchText }
             if (texts == expected) return

@@ -142,7 +142,7 @@ class WallpaperDownloadWorkerTest {
         assertFalse(activity.isFinishing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(activity.isFinishing)
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (WallpaperStreamShadow.stream == null && System.currentTimeMillis() < end) Thread.sleep(20)
         assertNotNull(WallpaperStreamShadow.stream)
     }

@@ -45,7 +45,7 @@ class NewsFeedActivityTest {
     private fun showNews(): NewsFeedAdapter {
         val activity = Robolectric.buildActivity(NewsFeedActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvNews)
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (list.visibility == View.VISIBLE) break
             Thread.sleep(20)

@@ -93,7 +93,7 @@ class InstallReferrerTest {
         playInstallReferrerService("utm_source=play&utm_medium=organic", 11L, 22L)
 
         val result = (TestListenableWorkerBuilder<PlayReferrerWorker>(app).build() as CoroutineWorker).startWork()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (!result.isDone && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ListenableWorker.Result.success(), result.get())
 

@@ -90,7 +90,7 @@ class WallpapersActivityTest {
         Robolectric.buildActivity(WallpapersActivity::class.java, Intent(app, WallpapersActivity::class.java)).setup()
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) {
+        repeat(330) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(30)

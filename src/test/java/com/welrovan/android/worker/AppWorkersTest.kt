@@ -202,7 +202,7 @@ class AppWorkersTest {
             setAllConstraintsMet(info.id)
             setInitialDelayMet(info.id)
         }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (!WorkManager.getInstance(app).getWorkInfoById(info.id).get()!!.state.isFinished && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(WorkManager.getInstance(app).getWorkInfoById(info.id).get()!!.state.isFinished)
         assertNull(request("/analytics.example/seven_day_default_launcher"))

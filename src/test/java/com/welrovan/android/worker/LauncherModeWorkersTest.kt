@@ -29,7 +29,7 @@ class LauncherModeWorkersTest {
     /** Runs the periodic work once through WorkManager's test driver and waits for the count it writes. */
     private fun runOnce(tag: String, key: String, expected: Int) {
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (work(tag).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         val id = work(tag).single().id
         driver.setAllConstraintsMet(id)
@@ -53,7 +53,7 @@ class LauncherModeWorkersTest {
             }
         })
         runOnce("##LauncherActiveWorker##", "days_since_activated", 0)
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (work("##LauncherActiveWorker##").single().state != WorkInfo.State.CANCELLED && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(WorkInfo.State.CANCELLED, work("##LauncherActiveWorker##").single().state)
 

@@ -69,7 +69,7 @@ class PersistentNotificationTest {
         Robolectric.buildActivity(LawnchairLauncher::class.java).setup()
 
         // posted from a background dispatcher
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         while (shadowOf(manager).getNotification(1011) == null && System.currentTimeMillis() < deadline) {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(20)

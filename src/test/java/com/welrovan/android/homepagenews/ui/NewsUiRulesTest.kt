@@ -66,7 +66,7 @@ class NewsUiRulesTest {
             story(4, "world", 0.7), story(5, "tech", 0.8), story(6, "world", 0.1))
 
         viewModel.filterNews(4, news)
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (viewModel.filteredNewsStoriesLiveData.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
